@@ -1,0 +1,68 @@
+package com.ixvito.android.feature.stores.di;
+
+import com.ixvito.android.feature.signin_up.model.SignInUpModel;
+import com.ixvito.android.feature.stores.model.StoresModel;
+import com.ixvito.android.feature.stores.presenter.SelectStorePresenter;
+import com.ixvito.android.preferences.AppPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new SelectStorePresenter on every get(). Reuse within a component comes only from the
+ * DoubleCheck wrapper around this factory.
+ */
+public final class StoresModule_ProvideSelectStorePresenterFactory
+    implements Factory<SelectStorePresenter> {
+  private final StoresModule module;
+
+  private final Provider<StoresModel> storesModelProvider;
+
+  private final Provider<AppPreferences> appPreferencesProvider;
+
+  private final Provider<SignInUpModel> signInUpModelProvider;
+
+  public StoresModule_ProvideSelectStorePresenterFactory(
+      StoresModule module,
+      Provider<StoresModel> storesModelProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<SignInUpModel> signInUpModelProvider) {
+    this.module = module;
+    this.storesModelProvider = storesModelProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.signInUpModelProvider = signInUpModelProvider;
+  }
+
+  @Override
+  public SelectStorePresenter get() {
+    // Dependencies are fetched in the order model, preferences, sign-in, matching
+    // provideSelectStorePresenter. A null result throws NullPointerException.
+    return Preconditions.checkNotNull(
+        module.provideSelectStorePresenter(
+            storesModelProvider.get(), appPreferencesProvider.get(), signInUpModelProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<SelectStorePresenter> create(
+      StoresModule module,
+      Provider<StoresModel> storesModelProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<SignInUpModel> signInUpModelProvider) {
+    return new StoresModule_ProvideSelectStorePresenterFactory(
+        module, storesModelProvider, appPreferencesProvider, signInUpModelProvider);
+  }
+
+  /**
+   * Proxies {@link StoresModule#provideSelectStorePresenter(StoresModel, AppPreferences, SignInUpModel)}.
+   */
+  public static SelectStorePresenter proxyProvideSelectStorePresenter(
+      StoresModule instance,
+      StoresModel storesModel,
+      AppPreferences appPreferences,
+      SignInUpModel signInUpModel) {
+    // A direct module call with no null check. The caller supplies every dependency itself.
+    return instance.provideSelectStorePresenter(storesModel, appPreferences, signInUpModel);
+  }
+}
