@@ -137,7 +137,7 @@ public class SVCouponDetail extends LinearLayout {
     * @param  mCallOutBarDaysLeftAlignment will be used to set the TextAlignment of daysLeft CalloutBar
     *
     * */
-    private TextAlignment mCallOutBarDaysLeftAlignment;
+    private SVCalloutBar.TextAlignment mCallOutBarDaysLeftAlignment;
     /*
     *
     * Field declaration
@@ -264,10 +264,10 @@ public class SVCouponDetail extends LinearLayout {
         mCallOutBarDaysLeftLayoutType = xarray.getInteger(R.styleable.SVCouponDetail_calloutBarDaysLeftLayout, 3);
         // The attribute is read as an ordinal of TextAlignment. The default is CENTER's position
         // in the enum.
-        int alignmentIndex = xarray.getInt(R.styleable.SVCouponDetail_alignment, TextAlignment.CENTER.ordinal());
+        int alignmentIndex = xarray.getInt(R.styleable.SVCouponDetail_alignment, SVCalloutBar.TextAlignment.CENTER.ordinal());
         // An alignment value outside 0 to values().length - 1 throws
         // ArrayIndexOutOfBoundsException here, during construction.
-        mCallOutBarDaysLeftAlignment = TextAlignment.values()[alignmentIndex];
+        mCallOutBarDaysLeftAlignment = SVCalloutBar.TextAlignment.values()[alignmentIndex];
         mCallOutBarDaysLeftVisibility = xarray.getBoolean(R.styleable.SVCouponDetail_isCalloutbarDaysLeftVisible, true);
 
         mProductDescriptionText = TextUtils.isEmpty(xarray.getString(R.styleable.SVCouponDetail_productDescText)) ? "" : xarray.getString(R.styleable.SVCouponDetail_productDescText);
@@ -358,7 +358,7 @@ public class SVCouponDetail extends LinearLayout {
         mCallOutBarDaysLeft.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mCallOutBarDaysLeft.setLayoutType(mCallOutBarDaysLeftLayoutType);
         mCallOutBarDaysLeft.setTopText(mCallOutBarDaysLeftText);
-        mCallOutBarDaysLeft.setTextGravity(TextAlignment.CENTER);
+        mCallOutBarDaysLeft.setTextGravity(SVCalloutBar.TextAlignment.CENTER);
         mCallOutBarDaysLeft.setTopText(mCallOutBarDaysLeftText);
         mCallOutBarDaysLeft.setTextGravity(mCallOutBarDaysLeftAlignment);
         // Keeps the days-left label on one line, like the stackable bar, so the two measured
@@ -825,7 +825,7 @@ public class SVCouponDetail extends LinearLayout {
     * This method will be used to set the text alignment of daysLeft calloutbar
     * By default the alignment is set to CENTER
     * */
-    public void setCallOutBarDaysLeftAlignment(TextAlignment textAlignment) {
+    public void setCallOutBarDaysLeftAlignment(SVCalloutBar.TextAlignment textAlignment) {
         this.mCallOutBarDaysLeftAlignment = textAlignment;
         mCallOutBarDaysLeft.setTextGravity(this.mCallOutBarDaysLeftAlignment);
     }

@@ -163,8 +163,8 @@ public class SVCouponsToolbar extends RelativeLayout {
     private void inflateLayout() {
         FrameLayout borderedLayout = new FrameLayout(getContext());
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(LayoutParams.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-        layoutParams.addRule(LayoutParams.CENTER_VERTICAL, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // 16dp in from the left edge, with 14.5dp above and below.
         layoutParams.setMargins(Utils.getDpValue(getContext(), 16), Utils.getDpValue(getContext(), 14.5f), 0, Utils.getDpValue(getContext(), 14.5f));
         borderedLayout.setLayoutParams(layoutParams);

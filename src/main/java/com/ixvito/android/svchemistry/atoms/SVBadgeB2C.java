@@ -1,0 +1,32 @@
+package com.ixvito.android.svchemistry.atoms;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+
+import com.ixvito.svclibrary.atoms.SVBadge;
+
+/**
+ * Badge whose count is drawn in the Semibold font.
+ */
+public class SVBadgeB2C extends SVBadge {
+    public SVBadgeB2C(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public SVBadgeB2C(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public SVBadgeB2C(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Semibold.ttf"));
+    }
+}
