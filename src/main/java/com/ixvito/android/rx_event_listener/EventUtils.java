@@ -34,8 +34,8 @@ public class EventUtils {
         // throws ClassCastException here.
         ApplicationClass applicationClass = (ApplicationClass)application;
         AppPreferences appPreference = applicationClass.getAppPreference();
-        appPreference.setCouponsRetrievedTime(0);
-        appPreference.setFuelRewardsRetrievedTime(0);
+        appPreference.setCouponsRetrievedTime(0L);
+        appPreference.setFuelRewardsRetrievedTime(0L);
         // Unlike a card update, sign-in also clears both push-prompt flags, so the prompt can be
         // offered again.
         appPreference.setDoNotAskAgainPushPrompt(false);
@@ -64,8 +64,8 @@ public class EventUtils {
         Log.e(TAG, "Card claim event sent");
         ApplicationClass applicationClass = (ApplicationClass)application;
         AppPreferences appPreference = applicationClass.getAppPreference();
-        appPreference.setCouponsRetrievedTime(0);
-        appPreference.setFuelRewardsRetrievedTime(0);
+        appPreference.setCouponsRetrievedTime(0L);
+        appPreference.setFuelRewardsRetrievedTime(0L);
         bus.send(new CardUpdatedEvent());
         callWidgetService(application);
 
@@ -78,7 +78,7 @@ public class EventUtils {
     public static void sendStoreUpdatedEvent(Application application, RxBus bus) {
         Log.e(TAG, "Store update event sent");
         ApplicationClass applicationClass = (ApplicationClass)application;
-        applicationClass.getAppPreference().setCouponsRetrievedTime(0);
+        applicationClass.getAppPreference().setCouponsRetrievedTime(0L);
         bus.send(new StoreUpdatedEvent());
     }
 

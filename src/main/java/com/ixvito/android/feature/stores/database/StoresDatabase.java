@@ -131,7 +131,7 @@ public class StoresDatabase extends DatabaseHelper {
     }
 
     /**
-     * Gets stores from database. Only tableName and selection are used.
+     * Gets stores from database. Only tableName, selection and selectionArgs are used.
      */
     public Observable<List<Store>> getStoresFromDB(final boolean isDistinct, final String tableName,
                                                    final String[] columns, final String selection,
@@ -144,9 +144,8 @@ public class StoresDatabase extends DatabaseHelper {
                 List<Store> storeList = new ArrayList<>();
                 Cursor cursor = null;
                 try {
-                    // The selection is passed without arguments, so any values must already be
-                    // written into the selection string.
-                    cursor = sqLiteDatabase.query(false, tableName, null, selection, null,
+                    // Values go in selectionArgs, one per ? in the selection.
+                    cursor = sqLiteDatabase.query(false, tableName, null, selection, selectionArgs,
                             null, null, null, null);
 
                     if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
