@@ -1,10 +1,16 @@
 package com.ixvito.svclibrary;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.TypedValue;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 /**
  * Unit conversions and the bordered background shared by the library views.
@@ -48,5 +54,18 @@ public class Utils {
         LayerDrawable background = new LayerDrawable(new Drawable[]{new ColorDrawable(borderColor), new ColorDrawable(backgroundColor)});
         background.setLayerInset(1, left, top, right, bottom);
         return background;
+    }
+
+    /**
+     * The UPC-A barcode of the given number, at the size SVBarcode draws it, or null when the
+     * number can't be encoded (UPC-A takes 11 or 12 digits).
+     */
+    public static Bitmap getBarcodeImage(Context context, String barcodeText) {
+        try {
+            return new BarcodeEncoder().createBitmap(new MultiFormatWriter().encode(barcodeText, BarcodeFormat.UPC_A,
+                    getDpValue(context, 170), getDpValue(context, 32)));
+        } catch (WriterException | IllegalArgumentException e) {
+            return null;
+        }
     }
 }

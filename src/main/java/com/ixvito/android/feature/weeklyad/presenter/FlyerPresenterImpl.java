@@ -4,7 +4,6 @@ import android.location.Location;
 import android.text.TextUtils;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.android.gms.signin.SignIn;
 import com.google.gson.Gson;
 import com.ixvito.android.feature.coupons.model.CouponsModel;
 import com.ixvito.android.feature.coupons.webservice.getcoupons.response.Coupon;
@@ -17,6 +16,7 @@ import com.ixvito.android.feature.weeklyad.view.FlyerFragmentView;
 import com.ixvito.android.feature.weeklyad.webservice.response.Product;
 import com.ixvito.android.preferences.AppPreferences;
 import com.ixvito.android.rx_event_listener.RxBus;
+import com.ixvito.android.rx_event_listener.events.SignInEvent;
 import com.ixvito.android.utils.SVSchedulers;
 import com.ixvito.android.utils.Utils;
 
@@ -494,11 +494,11 @@ public class FlyerPresenterImpl implements FlyerPresenter, ShoppingListModel.Upd
 
     @Override
     public void catchLocalInEvent(RxBus mRxBus) {
-        // A SignIn event on the bus triggers a store lookup without a location.
+        // A SignInEvent on the bus triggers a store lookup without a location.
         mCompositeDisposable.add(mRxBus.toObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                if (o instanceof SignIn) {
+                if (o instanceof SignInEvent) {
                     getStoreInfo(null);
                 }
             }

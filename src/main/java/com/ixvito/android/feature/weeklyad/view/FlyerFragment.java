@@ -172,7 +172,7 @@ public class FlyerFragment extends BaseFragment implements FlyerFragmentView {
     @Override
     public void initLFloatingMenuListener() {
         //Init Floating menu buttons
-        floatingButtons = (ArrayList<SVFloatingButtonB2C>) mWeeklyAdFlyerView.getFloatingButtons();
+        floatingButtons = (ArrayList<SVFloatingButtonB2C>) (List<?>) mWeeklyAdFlyerView.getFloatingButtons();
         floatingButtons.get(0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -251,7 +251,7 @@ public class WeeklyAdFragment extends BaseFragment implements WeeklyAdView,
         }
     }
 
-    @OnClick(R.id.select_store_button)
+    @OnClick(R.id.button_select_store)
     @Override
     public void onSelectStoreClick() {
         // Request code 10 is matched in onActivityResult to reopen the weekly ad deep link with

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook SDK's FacebookCallback (see FacebookSdk for why): how a login reports
+ * its outcome.
+ */
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}
