@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
+import com.ixvito.svclibrary.molecules.SVIcon;
 import com.ixvito.svclibrary.molecules.SVStepProcessHeader;
 
 /**
@@ -31,5 +32,13 @@ public class SVStepProcessHeaderB2C extends SVStepProcessHeader {
         setStepFont(Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Regular.ttf"));
         setTitleTextFont(Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Semibold.ttf"));
         setDescriptionTextFont(Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Regular.ttf"));
+    }
+
+    /**
+     * The close icon is the styled SVIconB2C, which the screens cast it to.
+     */
+    @Override
+    protected SVIcon getNewSVIcon() {
+        return new SVIconB2C(getContext());
     }
 }
