@@ -564,7 +564,7 @@ public class SignInUpModel {
                         if(response.code()==200){
                             return Observable.just(response.body());
                         }else{
-                            return CustomException.getErrorObservableForException(0);
+                            return Observable.error(new Exception(ErrorMappingUtils.getMessageForErrorCode(response.code(),getServiceErrorMessage(response.errorBody()))));
                         }
                     }
                 }).flatMap(new Function<SignInForgotPasswordResponse, Observable<Boolean>>() {

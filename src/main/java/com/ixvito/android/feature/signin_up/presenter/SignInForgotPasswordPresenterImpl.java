@@ -6,6 +6,7 @@ import com.crashlytics.android.Crashlytics;
 import com.ixvito.android.feature.signin_up.model.SignInUpModel;
 import com.ixvito.android.feature.signin_up.view.SignInForgotPasswordActivity;
 import com.ixvito.android.feature.signin_up.view.SignInForgotPasswordView;
+import com.ixvito.android.utils.ErrorMappingUtils;
 import com.ixvito.android.utils.ValidationUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -83,13 +84,13 @@ public class SignInForgotPasswordPresenterImpl implements SignInForgotPasswordPr
 
                     @Override
                     public void onError(Throwable e) {
-                        // No reply means a network problem; any refused request means the email
-                        // is not known to the service.
+                        // No reply means a network problem; a refused request shows the service's
+                        // message.
                         Crashlytics.logException(e);
                         if (e instanceof IOException) {
                             mView.showFormError(SignInForgotPasswordActivity.KEY_NETWORK_ISSUE);
                         } else {
-                            mView.showFormError(SignInForgotPasswordActivity.KEY_INCORRECT_COMBINATION);
+                            mView.showFormErrorMessage(e != null ? e.getMessage() : ErrorMappingUtils.getMessageForErrorCode(1, ""));
                         }
                         mView.resetSavingMode();
                     }

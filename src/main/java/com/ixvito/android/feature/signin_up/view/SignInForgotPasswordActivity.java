@@ -165,6 +165,12 @@ public class SignInForgotPasswordActivity extends BaseActivity
     }
 
     @Override
+    public void showFormErrorMessage(String message){
+        formError.setErrorText(message);
+        formError.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public void hideFormError(){
         formError.setVisibility(View.GONE);
     }

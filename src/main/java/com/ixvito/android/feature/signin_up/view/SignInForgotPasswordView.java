@@ -19,6 +19,8 @@ public interface SignInForgotPasswordView {
 
     void showFormError(String errorCode);
 
+    void showFormErrorMessage(String message);
+
     void hideFormError();
 
     void showEmailError(String emailError);
