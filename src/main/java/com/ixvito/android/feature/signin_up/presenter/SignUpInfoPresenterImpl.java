@@ -1,14 +1,17 @@
 package com.ixvito.android.feature.signin_up.presenter;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ixvito.android.R;
 import com.ixvito.android.feature.geolocation.model.GeoLocationManager;
 import com.ixvito.android.feature.geolocation.response.MyAddress;
 import com.ixvito.android.feature.signin_up.model.ContactInfo;
 import com.ixvito.android.feature.signin_up.model.SignInUpModel;
 import com.ixvito.android.feature.signin_up.view.SignUpInfoActivity;
 import com.ixvito.android.feature.signin_up.view.SignUpInfoView;
+import com.ixvito.android.feature.signin_up.webservice.common.Profile;
 import com.ixvito.android.preferences.AppPreferences;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
@@ -94,7 +97,11 @@ public class SignUpInfoPresenterImpl implements SignUpInfoPresenter {
         // leaves that mode again.
         mView.setSavingMode();
         mView.hideFormError();
-        mCompositeDisposable.add(mSignInUpModel.updateProfile(mSignInUpModel.getProfileFromContactInfo(contactInfo))
+        // The profile's e-mail address passes the QAS check before the profile is saved.
+        final Profile profile = mSignInUpModel.getProfileFromContactInfo(contactInfo);
+        mCompositeDisposable.add(mSignInUpModel.qas(profile.getEmail())
+                .flatMap(isDeliverable -> isDeliverable ? mSignInUpModel.updateProfile(profile) : Observable.<Boolean>error(
+                        new Exception(mSignInUpModel.getApplication().getString(R.string.email_incorrect_format))))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Boolean>() {
