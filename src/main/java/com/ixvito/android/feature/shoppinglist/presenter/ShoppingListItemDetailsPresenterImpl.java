@@ -146,7 +146,7 @@ public class ShoppingListItemDetailsPresenterImpl implements ShoppingListItemDet
         else
             mShoppingListDetailsView.hideValidity();
         if (!TextUtils.isEmpty(product.disclaimer))
-            mShoppingListDetailsView.showAdDescription(product.disclaimer);
+            mShoppingListDetailsView.showDisclaimer(product.disclaimer);
         else
             mShoppingListDetailsView.hideDisclaimer();
         if (mShoppingListItemResponse.quantity > 0)
