@@ -424,6 +424,9 @@ public class ShoppingListModel {
                     if (!updateIfItemExists(response)) {
                         itemNames.add(response);
                     }
+                    // A renumbering is one write per item, and its last write need not move
+                    // anything, so the order is kept here too.
+                    Collections.sort(itemNames);
                     updateViews();
                 }
             }
