@@ -159,7 +159,7 @@ public class ShoppingListTest {
     @Test
     public void atFiveHundredItemsTheLimitShowsAndAddingIsRefused() throws Exception {
         FirebaseDatabase.getInstance().getReference("accounts/" + UID)
-                .setValue(new ShoppingListAccountDetails("list1", true));
+                .setValue(new ShoppingListAccountDetails("fullList", true));
         Map<String, Object> items = new HashMap<>();
         for (int index = 1; index < 500; index++) {
             ShoppingListItem item = new ShoppingListItem();
@@ -169,7 +169,7 @@ public class ShoppingListTest {
             item.item_order = index;
             items.put(String.format("item%03d", index), item);
         }
-        FirebaseDatabase.getInstance().getReference("list_items/" + UID + "/list1").setValue(items);
+        FirebaseDatabase.getInstance().getReference("list_items/" + UID + "/fullList").setValue(items);
         ShoppingListActivity list = openList();
         View limit = list.findViewById(R.id.form_error);
         assertEquals(View.GONE, limit.getVisibility());
