@@ -376,9 +376,6 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView,
     }
 
     private void signOut() {
-        // remove session:
-        mAppPreferences.signOut();
-
         // remove firebase user:
         mFirebaseAuth.signOut();
 
@@ -392,6 +389,9 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView,
                 LoginManager.getInstance().logOut();
             }
         }
+
+        // remove session:
+        mAppPreferences.signOut();
 
         // send signed-out event:
         EventUtils.sendUserSingedOutEvent(getApplication(), rxBus);
