@@ -109,7 +109,8 @@ public class MyProfileDetailsPresenterImpl implements MyProfileDetailsPresenter 
                 && mView.checkLastNameChanged(valueOf(mAppPreferences.getLastName()))
                 && mView.checkAddressChanged(valueOf(mAppPreferences.getStreetAddress()))
                 && mView.checkCityChanged(valueOf(mAppPreferences.getCity()))
-                && mView.checkZipcodeChanged(valueOf(mAppPreferences.getZipCode()));
+                && mView.checkZipcodeChanged(valueOf(mAppPreferences.getZipCode()))
+                && mView.checkPhoneNumberChanged(valueOf(getPhoneNumber()));
         if (unchanged) {
             mView.showNoChangeMessageBox();
         } else {

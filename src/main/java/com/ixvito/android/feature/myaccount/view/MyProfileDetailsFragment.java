@@ -652,6 +652,14 @@ public class MyProfileDetailsFragment extends BaseFragment implements MyProfileD
         return mZipTextField.getEditText().getText().toString().trim().equals(zipcode.trim());
     }
 
+    /**
+     * The phone is compared as digits, since the field may show it formatted.
+     */
+    @Override
+    public boolean checkPhoneNumberChanged(String phoneNumber) {
+        return Common.getNumberFromString(mPhoneNumberTextField).equals(phoneNumber.trim());
+    }
+
     private void setEmailAddressData() {
         mEmailAddressTextField = new SVTextFieldB2C(getActivity());
         mEmailAddressTextField.setTextFieldType(2);

@@ -29,6 +29,7 @@ public interface MyProfileDetailsView {
     void checkStateEmpty(String state);
     void checkZipcodeEmpty(String zipcode);
     boolean checkZipcodeChanged(String zipcode);
+    boolean checkPhoneNumberChanged(String phoneNumber);
     void setSavedMode();
     void setEmailFormError();
     void resetEmailFormError();
