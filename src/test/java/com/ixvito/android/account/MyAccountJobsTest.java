@@ -24,6 +24,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -35,6 +36,9 @@ import android.widget.TextView;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.facebook.login.LoginManager;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
@@ -165,6 +169,15 @@ public class MyAccountJobsTest {
         settleUntil(() -> store.getStoreDistance().getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, store.getVisibility());
         assertEquals(View.GONE, account.findViewById(R.id.loading_map).getVisibility());
+        // The map stand-in is centred on the store
+        MapFragment map = (MapFragment) account.getFragmentManager().findFragmentById(R.id.myaccount_child_frame)
+                .getChildFragmentManager().findFragmentById(store.getmMapView().getId());
+        GoogleMap[] ready = new GoogleMap[1];
+        map.getMapAsync(googleMap -> ready[0] = googleMap);
+        settleUntil(() -> ready[0] != null);
+        View mapView = map.getView();
+        assertEquals(new Point(mapView.getWidth() / 2, mapView.getHeight() / 2),
+                ready[0].getProjection().toScreenLocation(new LatLng(39.9526, -75.1652)));
         assertEquals("Ixvito Market Center City", store.getStoreName().getText().toString());
         assertEquals("My Store", store.getCallOutBar().getTopLabel().getText().toString());
         assertEquals("0.33 mi", store.getStoreDistance().getText().toString());
