@@ -83,7 +83,7 @@ public class StoresDatabase extends DatabaseHelper {
     }
 
     /**
-     * Updates the distance (in miles) of the first stored store against current user location
+     * Updates the distance (in miles) of every stored store against current user location
      */
     public Observable<Boolean> updateStoreDistance(final Location currentLocation) {
         return Observable.fromCallable(new Callable<Boolean>() {
@@ -95,10 +95,10 @@ public class StoresDatabase extends DatabaseHelper {
                     cursor = sqLiteDatabase.query(false, "STORES", null, null, null,
                             null, null, null, null);
 
-                    // Only the first row the cursor returns is updated, and the query has no
-                    // ordering. Every other stored store keeps its old distance. Returns false
-                    // when the table is empty or the query fails.
+                    // Every row is updated. Returns false when the table is empty or the query
+                    // fails.
                     if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
+                        do {
                         ContentValues values = new ContentValues();
                         // Coordinates are read back as floats, so any precision the columns hold
                         // beyond a float is lost before the distance is computed.
@@ -110,6 +110,7 @@ public class StoresDatabase extends DatabaseHelper {
                         // buildStoreObject reads it back with getFloat.
                         values.put("distance", currentLocation.distanceTo(storeLocation) / 1609.344);
                         sqLiteDatabase.update("STORES", values, "_id=" + cursor.getInt(cursor.getColumnIndex("_id")), null);
+                        } while (cursor.moveToNext());
                         // The cursor is closed before the early return. The finally block only
                         // closes cursors that are still open.
                         cursor.close();
