@@ -506,6 +506,7 @@ public class AddCardFragment extends BaseFragment implements AddCardView, Permis
    */
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == BARCODE_SCAN_REQUEST_CODE) {
       if (resultCode == Activity.RESULT_OK) {
         if (!mRewardCardTextField.getEditText().isShown()) {

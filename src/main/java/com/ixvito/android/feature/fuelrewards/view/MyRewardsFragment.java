@@ -308,9 +308,8 @@ public class MyRewardsFragment extends BaseFragment implements MyRewardsView {
     public void launchFragment(Fragment fragment) {
 
         // pass the associate card feature flag to the launched fragment
-        Bundle args = new Bundle();
-        // Every launched fragment has its arguments replaced by a new bundle holding only this
-        // flag. Any arguments the caller set beforehand are discarded.
+        // The flag is added to any arguments the caller set beforehand.
+        Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
         args.putBoolean(ASSOCIATE_CARD_ENABLED, mFirebaseRemoteConfig.getBoolean(ASSOCIATE_CARD_ENABLED));
         fragment.setArguments(args);
 

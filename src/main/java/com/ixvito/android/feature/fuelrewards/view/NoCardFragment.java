@@ -101,9 +101,8 @@ public class NoCardFragment extends Fragment {
                 myRewardsFragment.setSecondTabText(getString(R.string.add_rewards_card));
 
                 Bundle bundle = new Bundle();
-                // launchFragment replaces this bundle with one holding the remote config value for
-                // the same key.
-                bundle.putBoolean(MyRewardsFragment.ASSOCIATE_CARD_ENABLED, isAssociateCardEnabled);
+                // The button offered an associate card, so the form opens in associate mode.
+                bundle.putBoolean(FuelRewardFragment.KEY_DISPLAY_ASSOCIATE_CARD, isAssociateCardEnabled);
                 Fragment addCardFragment = new AddCardFragment();
                 addCardFragment.setArguments(bundle);
                 myRewardsFragment.launchFragment(addCardFragment);
