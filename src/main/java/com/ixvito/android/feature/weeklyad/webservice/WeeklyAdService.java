@@ -22,7 +22,7 @@ public interface WeeklyAdService {
 
     // FLIPP - Weekly ad
     @GET("https://api.flipp.com//flyerkit/v4.0/publications/{wishabi_banner_id}")
-    @Headers("Content-Type : application/json")
+    @Headers("Content-Type: application/json")
     Observable<List<Publication>> getPublications(@Header("App-Version") String appVersion,
                                              @Header("OS-Version") String osVersion,
                                              @Path("wishabi_banner_id") String banner,
@@ -34,7 +34,7 @@ public interface WeeklyAdService {
      * Lists the products of one publication, with the numeric flyer id filling the publication
      * path segment.
      */
-    @Headers("Accept : application/json")
+    @Headers("Accept: application/json")
     @GET("https://api.flipp.com//flyerkit/v4.0/publication/{flyerId}/products")
     Observable<List<Product>> getProducts(@Header("App-Version") String appVersion,
                                 @Header("OS-Version") String osVersion,
