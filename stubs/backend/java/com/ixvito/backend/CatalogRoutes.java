@@ -47,6 +47,7 @@ final class CatalogRoutes {
                 this::addCouponToCard);
         server.route("GET", "/flyerkit/v4.0/publications/{banner}", this::getPublications);
         server.route("GET", "/flyerkit/v4.0/publication/{publicationId}/products", this::getProducts);
+        server.route("GET", "/flyerkit/v4.0/publication/{publicationId}/image", this::getPublicationImage);
         server.route("GET", "/flyerkit/v4.0/product/{productId}", this::getProduct);
         server.route("GET", "/content/app/home-carousel.json", this::getCarousel);
         server.route("GET", "/rest/geolocation/zipcodes/{zipCode}", this::getZipCode);
@@ -183,6 +184,19 @@ final class CatalogRoutes {
             products.add(product(request, product.getAsJsonObject()));
         }
         return Reply.ok(products);
+    }
+
+    /**
+     * The flyer page that the FlyerView stand-in shows: the publication's first page image.
+     */
+    private Reply getPublicationImage(Request request) throws IOException {
+        checkAccessToken(request);
+        JsonObject publication = BackendData.find(mData.publications, "id", request.path("publicationId"));
+        if (publication == null) {
+            throw new Refusal(404, "Publication " + request.path("publicationId") + " not found.");
+        }
+        File image = new File(new File(mData.dir, "files"), str(publication, "first_page_thumbnail_2000h_url"));
+        return new Reply(200, "image/png", Files.readAllBytes(image.toPath()));
     }
 
     private Reply getProduct(Request request) {
