@@ -156,8 +156,9 @@ public class FlyerPresenterImpl implements FlyerPresenter, ShoppingListModel.Upd
         switch (product.item_type) {
             case 1:
                 // A SKU counts only when it is non-null, non-empty and does not contain the text
-                // "null". The matching coupon id is saved whether or not the user is signed in, so
-                // it can be added after sign-in. It is cleared when no local coupon matches.
+                // "null". The matching coupon id and the item are saved whether or not the user is
+                // signed in, so they can be added after sign-in. The id is cleared when no local
+                // coupon matches.
                 if (product.sku != null &&
                         !product.sku.equalsIgnoreCase("null") &&
                         !product.sku.equalsIgnoreCase("") &&
@@ -166,6 +167,7 @@ public class FlyerPresenterImpl implements FlyerPresenter, ShoppingListModel.Upd
                     Coupon coupon = getCoupon(product);
                     if(coupon!= null && coupon.couponId!= null){
                         mAppPreferences.setCouponIdToAddAfterSignInWeeklyAdd(coupon.couponId);
+                        mAppPreferences.setSelectedItemWeeklyAdd(selectedItem);
                     }else{
                         mAppPreferences.setCouponIdToAddAfterSignInWeeklyAdd(null);
                     }
@@ -355,9 +357,9 @@ public class FlyerPresenterImpl implements FlyerPresenter, ShoppingListModel.Upd
         return mWeeklyAdModel.getCouponFromDatabase(coupon_id);
     }
 
-    // Coupon id: the SKU without its first three characters followed by the expiry date as yyyyMMdd
+    // Coupon id: the SKU without its first three characters followed by the expiry date as MMddyyyy
     private String getCouponId(String sku, String validToStr) {
-        // Expects validToStr in MM-dd-yyyy form and a SKU of at least three characters. For
+        // Expects validToStr to start with yyyy-MM-dd and a SKU of at least three characters. For
         // example, SKU "00112345" gives "12345" followed by the eight date digits.
         final String dateStr = Utils.formatDate(validToStr, "MM-dd-yyyy", "yyyy-MM-dd");
         final String formattedDate = dateStr.replace("-", "");
