@@ -41,6 +41,13 @@ public final class AppRunner {
     }
 
     /**
+     * The web-service stand-in that launch() started last, to read what the app changed there.
+     */
+    public static synchronized BackendServer server() {
+        return sBackend;
+    }
+
+    /**
      * Starts the activity that the manifest names as MAIN/LAUNCHER and follows the activities
      * it starts; returns the one left in front.
      */
