@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,7 @@ import com.ixvito.android.feature.weeklyad.view.ProductDetailsActivity;
 import com.ixvito.android.feature.weeklyad.view.WeeklyAdFragment;
 import com.ixvito.android.feature.weeklyad.webservice.response.Product;
 import com.ixvito.android.svchemistry.molecules.SVPrimaryButtonB2C;
+import com.ixvito.android.svchemistry.organisms.SVAdDetailB2C;
 import com.ixvito.android.svchemistry.organisms.SVWeeklyAdB2C;
 import com.ixvito.svclibrary.molecules.SVFormRow;
 import com.ixvito.svclibrary.molecules.SVWeeklyAdToolBar;
@@ -182,6 +184,11 @@ public class WeeklyAdTest {
         signIn();
         press(APPLES, LONG_PRESS);
         Activity details = AppRunner.start(nextStarted(ProductDetailsActivity.class));
+        SVAdDetailB2C product = details.findViewById(R.id.ad_details);
+        assertEquals("Orchard Fresh apples, 3 lb bag", product.getProductNameView().getText().toString());
+        assertEquals("$3.99 ea", product.getProductPriceView().getText().toString());
+        // The item's 200 px image from the stand-in, in place of the placeholder
+        assertEquals(200, ((BitmapDrawable) product.getProductImage().getDrawable()).getBitmap().getWidth());
         SVPrimaryButtonB2C addItem = details.findViewById(R.id.button_add_item);
         assertEquals("Add item", addItem.getPrimaryButton().getText().toString());
 
