@@ -565,13 +565,13 @@ public class CouponsModel {
     }
 
     /**
-     * endOn is read as MM/dd/yyyy in the default time zone, and a coupon stays valid until the
-     * last second of that day. An unparseable date is logged and reported as not expired.
+     * endOn is read as stored (yyyy-MM-dd) in the default time zone, and a coupon stays valid
+     * until the last second of that day. An unparseable date is logged and reported as not expired.
      */
     public boolean isCouponExpired(Coupon coupon) {
         try {
             // coupon can active on the last end day (add 23:59:59 to end date)
-            final Long futuredatedEndDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).parse(coupon.endOn + " 23:59:59").getTime();
+            final Long futuredatedEndDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(coupon.endOn + " 23:59:59").getTime();
             long currentTime = System.currentTimeMillis();
             return currentTime > futuredatedEndDate;
         } catch (ParseException e) {
