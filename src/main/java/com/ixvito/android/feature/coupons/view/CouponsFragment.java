@@ -212,7 +212,7 @@ public class CouponsFragment extends BaseFragment implements CouponsView, Coupon
         mSearchIcon.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.no_store)
+    @OnClick(R.id.button_select_store)
     public void onSelectStoreClick() {
         launchSelectStoreScreen();
     }
