@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.ixvito.android.R;
 
+import okhttp3.HttpUrl;
+
 /**
  * Addresses the app links to, kept in resources (strings_data.xml).
  */
@@ -17,22 +19,22 @@ public class URLUtils {
     }
 
     public static String getPrivacyPolicyUrl(Context context) {
-        return context.getString(R.string.url_privacy_policy);
+        return getUrl(context, R.string.url_privacy_policy);
     }
 
     public static String getTermsOfUseUrl(Context context) {
-        return context.getString(R.string.url_terms_of_use);
+        return getUrl(context, R.string.url_terms_of_use);
     }
 
     public static String getFAQUrl(Context context) {
-        return context.getString(R.string.url_faq);
+        return getUrl(context, R.string.url_faq);
     }
 
     /**
      * The web site that carousel images and relative carousel links are taken from.
      */
     public static String getBannerBaseUrl(Context context) {
-        return context.getString(R.string.url_banner_base);
+        return getUrl(context, R.string.url_banner_base);
     }
 
     /**
@@ -43,7 +45,7 @@ public class URLUtils {
     }
 
     public static String getPromotionalBannerUrl(Context context) {
-        return context.getString(R.string.url_promotional_banner);
+        return getUrl(context, R.string.url_promotional_banner);
     }
 
     /**
@@ -51,5 +53,16 @@ public class URLUtils {
      */
     public static String getProjectId(Context context) {
         return context.getString(R.string.project_id);
+    }
+
+    /**
+     * The address a url_* string names. With the base-URL setting (BuildConstant.BASE_URL_PROPERTY,
+     * as AppModule's interceptor reads it) it goes to the setting's scheme, host and port, keeping
+     * its own path, since pages and images are loaded outside the shared OkHttpClient.
+     */
+    private static String getUrl(Context context, int resId) {
+        String url = context.getString(resId);
+        HttpUrl base = HttpUrl.parse(System.getProperty(BuildConstant.BASE_URL_PROPERTY, ""));
+        return base == null ? url : url.replaceFirst("^https?://[^/]+", base.scheme() + "://" + base.host() + ":" + base.port());
     }
 }
