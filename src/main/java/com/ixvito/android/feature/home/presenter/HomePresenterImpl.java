@@ -84,19 +84,19 @@ public class HomePresenterImpl implements HomePresenter {
     public void performDeepLink(Uri data) {
         if (data != null) {
             String lowerCaseHost = data.getHost().toLowerCase();
-            Uri lowerCaseUri = Uri.parse(data.toString().toLowerCase());
+            CaseInsensitiveParamWrapper caseInsensitiveUri = new CaseInsensitiveParamWrapper(data);
 
             switch (lowerCaseHost) {
                 case "weeklyad":
                     mHomeView.selectTab(0, false);
-                    String weeklyAdId = lowerCaseUri.getQueryParameter(KEY_DL_WEEKLY_AD_ID);
+                    String weeklyAdId = caseInsensitiveUri.getQueryParameter(KEY_DL_WEEKLY_AD_ID);
                     mHomeView.launchWeeklyAdDeepLink(weeklyAdId);
                     break;
 
                 case "coupon":
                     mHomeView.selectTab(1, false);
 
-                    String dealId = lowerCaseUri.getQueryParameter(KEY_DL_COUPON_ID);
+                    String dealId = caseInsensitiveUri.getQueryParameter(KEY_DL_COUPON_ID);
                     mHomeView.launchCouponsDeepLink(dealId, null);
                     break;
 
@@ -113,7 +113,7 @@ public class HomePresenterImpl implements HomePresenter {
                     mHomeView.selectTab(4, false);
                     Bundle orderOnlineBundle = new Bundle();
                     orderOnlineBundle.putString("orderonline",
-                            lowerCaseUri.getQueryParameter(KEY_DL_ORDER_ONLINE_URL));
+                            caseInsensitiveUri.getQueryParameter(KEY_DL_ORDER_ONLINE_URL));
                     mHomeView.launchShopScreen(orderOnlineBundle);
                     break;
 

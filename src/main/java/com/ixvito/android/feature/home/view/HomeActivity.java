@@ -189,7 +189,7 @@ public class HomeActivity
             } else if (intentExtras.containsKey("weeklyadid")) {
                 path = Uri.parse(URLUtils.getDeepLinkPrefix(this) + "://weeklyAd?weeklyAdId=" + intentExtras.getString("weeklyadid"));
             } else if (intentExtras.containsKey("orderonlineurl")) {
-                path = Uri.parse(URLUtils.getDeepLinkPrefix(this) + "://orderOnline?orderOnlineURL=" + intentExtras.getString("orderonlineurl"));
+                path = Uri.parse(URLUtils.getDeepLinkPrefix(this) + "://orderOnline?orderOnlineURL=" + Uri.encode(intentExtras.getString("orderonlineurl")));
             } else if (intentExtras.containsKey("signin")) {
                 path = Uri.parse(URLUtils.getDeepLinkPrefix(this) + "://signin");
             } else if (intentExtras.containsKey(KEY_REWARDS)) {
