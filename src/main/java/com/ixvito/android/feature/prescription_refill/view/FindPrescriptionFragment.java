@@ -337,6 +337,8 @@ public class FindPrescriptionFragment extends BaseFragment implements FindPrescr
     }
 
     public void setScanClickListener(){
+        // The camera grant comes back through BaseFragment to onCameraPermissionResult.
+        setPermissionResultListener(this);
         // Both scan icons start the same scan with the same request code, and a scanned QR code
         // fills both fields no matter which icon was tapped.
         mPrescriptionNumberTextField.getRightIcon().setOnClickListener(new View.OnClickListener() {
