@@ -27,6 +27,7 @@ import com.ixvito.android.preferences.AppPreferences;
 import com.ixvito.android.rx_event_listener.RxBus;
 import com.ixvito.android.utils.BuildConstant;
 import com.ixvito.android.utils.LocationHelper;
+import com.ixvito.android.utils.URLUtils;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
@@ -82,7 +83,7 @@ public class AppModule {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
-                HttpUrl baseUrl = HttpUrl.parse(System.getProperty(BuildConstant.BASE_URL_PROPERTY, ""));
+                HttpUrl baseUrl = URLUtils.getBaseUrlSetting();
                 if (baseUrl != null) {
                     HttpUrl url = request.url().newBuilder()
                             .scheme(baseUrl.scheme())

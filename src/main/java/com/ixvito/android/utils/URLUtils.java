@@ -56,13 +56,21 @@ public class URLUtils {
     }
 
     /**
-     * The address a url_* string names. With the base-URL setting (BuildConstant.BASE_URL_PROPERTY,
-     * as AppModule's interceptor reads it) it goes to the setting's scheme, host and port, keeping
-     * its own path, since pages and images are loaded outside the shared OkHttpClient.
+     * The base-URL setting (BuildConstant.BASE_URL_PROPERTY), or null when it is not given. It is
+     * read here alone, for AppModule's interceptor and for getUrl.
+     */
+    public static HttpUrl getBaseUrlSetting() {
+        return HttpUrl.parse(System.getProperty(BuildConstant.BASE_URL_PROPERTY, ""));
+    }
+
+    /**
+     * The address a url_* string names. With the base-URL setting it goes to the setting's scheme,
+     * host and port, keeping its own path, since pages and images are loaded outside the shared
+     * OkHttpClient.
      */
     private static String getUrl(Context context, int resId) {
         String url = context.getString(resId);
-        HttpUrl base = HttpUrl.parse(System.getProperty(BuildConstant.BASE_URL_PROPERTY, ""));
+        HttpUrl base = getBaseUrlSetting();
         return base == null ? url : url.replaceFirst("^https?://[^/]+", base.scheme() + "://" + base.host() + ":" + base.port());
     }
 }

@@ -218,9 +218,10 @@ public class MyAccountJobsTest {
     public void helpOpensTheWebPagesAndTheAssociateCardScreen() throws Exception {
         Activity account = AccountSteps.signedInAccount();
         tab(account, "HELP");
-        String[][] pages = {{"FAQs", "https://www.ixvito.example/faq.html"},
-                {"Privacy Policy", "https://www.ixvito.example/privacy-policy.html"},
-                {"Terms of Use", "https://www.ixvito.example/terms-of-use.html"}};
+        String site = AppRunner.server().getBaseUrl();
+        String[][] pages = {{"FAQs", site + "/faq.html"},
+                {"Privacy Policy", site + "/privacy-policy.html"},
+                {"Terms of Use", site + "/terms-of-use.html"}};
         int[][] tiles = {{0, 0}, {1, 0}, {1, 1}};
         ViewGroup tileList = account.findViewById(R.id.tile_list);
         for (int i = 0; i < pages.length; i++) {

@@ -106,7 +106,7 @@ public class SignInTest {
 
         tapLink(terms, "Terms");
         Intent web = shadowOf(signIn).getNextStartedActivity();
-        assertEquals(signIn.getString(R.string.url_terms_of_use), web.getStringExtra("WebViewUrl"));
+        assertEquals(AppRunner.server().getBaseUrl() + "/terms-of-use.html", web.getStringExtra("WebViewUrl"));
         Activity webView = AppRunner.start(web);
         assertTrue(webView instanceof WebViewActivity);
         assertEquals("Terms of Use", ((SVAppBar) webView.findViewById(R.id.app_bar)).getHeaderTextView().getText().toString());
@@ -116,7 +116,7 @@ public class SignInTest {
         tapLink(terms, "Privacy Policy");
         web = shadowOf(signIn).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(signIn.getString(R.string.url_privacy_policy), web.getStringExtra("WebViewUrl"));
+        assertEquals(AppRunner.server().getBaseUrl() + "/privacy-policy.html", web.getStringExtra("WebViewUrl"));
         assertEquals("Privacy Policy", web.getStringExtra("WebViewTitle"));
 
         ((SVSignInUpHeaderB2C) signIn.findViewById(R.id.sign_in_up_header)).getCloseIcon().performClick();
