@@ -58,7 +58,7 @@ public class ShopTabTest {
         click(tile(home, "SHOPPING LIST"));
         assertTrue(AppRunner.follow(home) instanceof ShoppingListActivity);
 
-        String url = "https://www.ixvito.example/shop-online";
+        String url = "https://shop.ixvito.example/";
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "com.example.browser";
