@@ -21,7 +21,7 @@ public class AppLaunchTest {
         Activity activity = AppRunner.launch();
 
         assertTrue(activity instanceof HomeActivity);
-        assertTrue(activity.getFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+        assertTrue(Steps.shownFragment(activity) instanceof HomeFragment);
         SVTabBar tabs = activity.findViewById(R.id.bottom_navigation_tab_bar);
         assertArrayEquals(new String[]{"Weekly Ad", "Coupons", "Rewards", "Shop"}, tabs.getTabTexts());
     }

@@ -10,11 +10,16 @@ import android.os.Looper;
 import com.ixvito.android.utils.BuildConstant;
 import com.ixvito.backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.Callable;
 
 /**
  * Runs the app as its user does: the web-service stand-in with its sample data, the manifest's
@@ -53,16 +58,26 @@ public final class AppRunner {
      */
     public static Activity launch() throws Exception {
         backend();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
-        return follow(start(main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name)));
+        return follow(start(launcherIntent()));
     }
 
     /**
-     * Creates, starts and resumes the activity that the intent names.
+     * The manifest's MAIN/LAUNCHER activity, as the launcher starts it.
+     */
+    public static Intent launcherIntent() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        return main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+    }
+
+    /**
+     * Creates, starts and resumes the activity that the intent names. ButterKnife's tap debounce
+     * is one static flag, set again by a message to the main loop: a test that ended before that
+     * message ran would leave every @OnClick dead, so each start sets it first.
      */
     public static Activity start(Intent intent) throws ClassNotFoundException {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
@@ -74,10 +89,34 @@ public final class AppRunner {
      */
     public static Activity follow(Activity activity) throws ClassNotFoundException {
         Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null && next.getComponent() != null) {
+        while ((next = nextStarted(activity)) != null && next.getComponent() != null) {
             activity = start(next);
         }
         return activity;
+    }
+
+    /**
+     * The activity that this one started next (for a result or not), or null.
+     */
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * As nextStarted(activity), which must name an activity of this type.
+     */
+    public static Intent nextStarted(Activity activity, Class<? extends Activity> type) {
+        Intent intent = nextStarted(activity);
+        Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /**
+     * Hands the screen's result back to the caller, which started it with the request; settles.
+     */
+    public static void returnTo(Activity caller, Intent request, Activity screen) {
+        shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        settle();
     }
 
     /**
@@ -93,5 +132,21 @@ public final class AppRunner {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * Settles until the condition holds (web calls take their time), at most 50 times.
+     */
+    public static void settleUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 50 && !condition.call(); i++) {
+            settle();
+        }
+    }
+
+    /**
+     * Runs the main looper's tasks that are due now.
+     */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,8 @@
 package com.ixvito.android;
 
+import static com.ixvito.android.Steps.CARD;
+import static com.ixvito.android.Steps.EMAIL;
+import static com.ixvito.android.Steps.PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +33,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebServicesStandInTest {
-
-    private static final String EMAIL = "jane.doe@example.com";
-    private static final String PASSWORD = "Shop2024!";
-    private static final String CARD = "44000000011";
 
     private BackendServer mServer;
     private AppComponent mApp;

@@ -1,14 +1,13 @@
 package com.ixvito.android.account;
 
-import static com.ixvito.android.account.AccountSteps.EMAIL;
-import static com.ixvito.android.account.AccountSteps.PASSWORD;
-import static com.ixvito.android.account.AccountSteps.field;
+import static com.ixvito.android.AppRunner.nextStarted;
+import static com.ixvito.android.AppRunner.settleUntil;
+import static com.ixvito.android.Steps.EMAIL;
+import static com.ixvito.android.Steps.PASSWORD;
+import static com.ixvito.android.Steps.field;
+import static com.ixvito.android.Steps.messageBox;
+import static com.ixvito.android.Steps.messageText;
 import static com.ixvito.android.account.AccountSteps.header;
-import static com.ixvito.android.account.AccountSteps.messageBox;
-import static com.ixvito.android.account.AccountSteps.messageText;
-import static com.ixvito.android.account.AccountSteps.sServer;
-import static com.ixvito.android.account.AccountSteps.settleUntil;
-import static com.ixvito.android.account.AccountSteps.started;
 import static com.ixvito.android.account.AccountSteps.tab;
 import static com.ixvito.android.account.AccountSteps.tabs;
 import static org.junit.Assert.assertArrayEquals;
@@ -16,17 +15,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Point;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
@@ -42,6 +35,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.application.ApplicationClass;
 import com.ixvito.android.feature.fuelrewards.view.AddOrRequestCardActivity;
 import com.ixvito.android.feature.home.view.HomeActivity;
@@ -52,7 +46,6 @@ import com.ixvito.android.feature.myaccount.view.StoreSummaryFragment;
 import com.ixvito.android.feature.stores.view.FindStoreActivity;
 import com.ixvito.android.feature.stores.view.StoreDetailsActivity;
 import com.ixvito.android.feature.webview.view.WebViewActivity;
-import com.ixvito.android.preferences.AppPreferences;
 import com.ixvito.android.svchemistry.molecules.SVFormErrorB2C;
 import com.ixvito.android.svchemistry.organisms.SVContactUsB2C;
 import com.ixvito.android.svchemistry.organisms.SVStoreSummaryB2C;
@@ -81,11 +74,11 @@ public class MyAccountJobsTest {
 
     @Test
     public void accountScreenShowsTheTabsOfTheSignInStateAndRefreshesAfterSignIn() throws Exception {
-        Activity account = AccountSteps.openAccount(AccountSteps.launch());
+        Activity account = AccountSteps.openAccount(AppRunner.launch());
         assertArrayEquals(new String[]{"STORE", "HELP"}, tabs(account).getTabs());
         assertEquals("Sign In", header(account).getSignInOutButton().getSecondaryButtonText());
 
-        AccountSteps.signIn(account, EMAIL, PASSWORD);
+        AccountSteps.signIn(account);
 
         assertArrayEquals(new String[]{"ACCOUNT", "STORE", "SUBSCRIBE", "HELP"}, tabs(account).getTabs());
         assertEquals("Sign out", header(account).getSignInOutButton().getSecondaryButtonText());
@@ -110,9 +103,9 @@ public class MyAccountJobsTest {
         account.findViewById(R.id.profile_details_submit_button).performClick();
         assertEquals("Save the changes to your profile?", messageText());
         messageBox().getDoubleButton().getRightButton().performClick();
-        settleUntil(() -> "Janet".equals(sServer.getCustomer(EMAIL).getAsJsonObject("profile").get("firstName").getAsString()));
+        settleUntil(() -> "Janet".equals(AppRunner.server().getCustomer(EMAIL).getAsJsonObject("profile").get("firstName").getAsString()));
 
-        JsonObject profile = sServer.getCustomer(EMAIL).getAsJsonObject("profile");
+        JsonObject profile = AppRunner.server().getCustomer(EMAIL).getAsJsonObject("profile");
         assertEquals("Janet", profile.get("firstName").getAsString());
         assertEquals("2155550177", profile.get("mobilePhone").getAsString());
         JsonObject address = profile.getAsJsonObject("address");
@@ -144,7 +137,7 @@ public class MyAccountJobsTest {
         change.findViewById(R.id.change_password_save_button).performClick();
         settleUntil(change::isFinishing);
         assertTrue(change.isFinishing());
-        assertEquals("Fresh2025x", sServer.getCustomer(EMAIL).get("password").getAsString());
+        assertEquals("Fresh2025x", AppRunner.server().getCustomer(EMAIL).get("password").getAsString());
         // Signing in with the new password works, with the old one no longer
         ApplicationClass app = (ApplicationClass) RuntimeEnvironment.getApplication();
         assertTrue(app.getAppComponent().signInUpModel().signIn(EMAIL, "Fresh2025x", "NATIVE").blockingFirst());
@@ -154,17 +147,11 @@ public class MyAccountJobsTest {
 
     @Test
     public void storeTabShowsMyStoreWithItsDistanceAndItsActions() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        installPhoneApp();
+        Steps.allowLocation();
+        Steps.grant(Manifest.permission.CALL_PHONE);
+        Steps.installPhoneApp();
         Activity account = AccountSteps.signedInAccount();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.95);
-        here.setLongitude(-75.16);
-        shadowOf(locationManager).simulateLocation(here);
+        Steps.moveTo(39.95, -75.16);
         SVStoreSummaryB2C store = account.findViewById(R.id.store_summary);
         settleUntil(() -> store.getStoreDistance().getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, store.getVisibility());
@@ -184,16 +171,14 @@ public class MyAccountJobsTest {
 
         store.getStorePhoneNumber().performClick();
         messageBox().getDoubleButton().getRightButton().performClick();
-        Intent call = started(account);
+        Intent call = nextStarted(account);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("(215) 555-0101", call.getData().getSchemeSpecificPart().trim());
         store.getCallOutBar().getBottomLabel().performClick();
         assertEquals("http://maps.google.com/maps?saddr=39.95,-75.16&daddr=39.9526,-75.1652",
-                started(account).getDataString());
+                nextStarted(account).getDataString());
         store.getStoreDetails().performClick();
-        Intent details = started(account);
-        assertEquals(StoreDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("1001", details.getStringExtra("STORE_ID"));
+        assertEquals("1001", nextStarted(account, StoreDetailsActivity.class).getStringExtra("STORE_ID"));
         account.findViewById(R.id.button_find_another_store).performClick();
         assertTrue(AppRunner.follow(account) instanceof FindStoreActivity);
     }
@@ -226,8 +211,7 @@ public class MyAccountJobsTest {
         ViewGroup tileList = account.findViewById(R.id.tile_list);
         for (int i = 0; i < pages.length; i++) {
             ((ViewGroup) tileList.getChildAt(tiles[i][0])).getChildAt(tiles[i][1]).performClick();
-            Intent page = started(account);
-            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            Intent page = nextStarted(account, WebViewActivity.class);
             assertEquals(pages[i][0], page.getStringExtra("WebViewTitle"));
             assertEquals(pages[i][1], page.getStringExtra("WebViewUrl"));
         }
@@ -241,9 +225,9 @@ public class MyAccountJobsTest {
 
     @Test
     public void contactUsCallsAndSendsFeedbackWithTheEncryptedLog() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        installPhoneApp();
-        Activity account = AccountSteps.openAccount(AccountSteps.launch());
+        Steps.grant(Manifest.permission.CALL_PHONE);
+        Steps.installPhoneApp();
+        Activity account = AccountSteps.openAccount(AppRunner.launch());
         tab(account, "HELP");
         ((ViewGroup) ((ViewGroup) account.findViewById(R.id.tile_list)).getChildAt(0)).getChildAt(1).performClick();
         Activity contact = AppRunner.follow(account);
@@ -258,11 +242,11 @@ public class MyAccountJobsTest {
             assertEquals(numbers[i], rows[i].getText().toString());
             rows[i].performClick();
             messageBox().getDoubleButton().getRightButton().performClick();
-            assertEquals(numbers[i], started(contact).getData().getSchemeSpecificPart().trim());
+            assertEquals(numbers[i], nextStarted(contact).getData().getSchemeSpecificPart().trim());
         }
 
         contactUs.getStoreFeedback().getActionTextView().performClick();
-        Intent email = started(contact);
+        Intent email = nextStarted(contact);
         assertEquals(Intent.ACTION_SEND, email.getAction());
         // The attachment, the log file through the manifest's file provider, is the gzipped log
         // encrypted by RNCryptor with the app's log key
@@ -277,7 +261,7 @@ public class MyAccountJobsTest {
 
     @Test
     public void signOutEndsTheAppAndFacebookSessionsAndShowsTheHomeTab() throws Exception {
-        HomeActivity home = AccountSteps.launch();
+        HomeActivity home = (HomeActivity) AppRunner.launch();
         home.getBottomTabBar().selectTab(4, true);
         AppRunner.settle();
         Activity account = AccountSteps.openAccount(home);
@@ -294,26 +278,14 @@ public class MyAccountJobsTest {
         assertEquals("Are you sure you want to sign out?", messageText());
         messageBox().getDoubleButton().getRightButton().performClick();
 
-        AppPreferences preferences = ((ApplicationClass) RuntimeEnvironment.getApplication()).getAppComponent().appPreferences();
-        assertFalse(preferences.isLoggedIn());
+        assertFalse(Steps.prefs().isLoggedIn());
         assertNull(AccessToken.getCurrentAccessToken());
         assertTrue(account.isFinishing());
-        shadowOf(home).receiveResult(account.getIntent(), shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
-        AppRunner.settle();
-        assertTrue(home.getFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
-    }
-
-    /** A phone app for the ACTION_CALL the call dialogs start. */
-    private static void installPhoneApp() {
-        ComponentName dialer = new ComponentName("com.example.phone", "com.example.phone.Call");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(dialer);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_CALL);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("tel");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(dialer, filter);
+        AppRunner.returnTo(home, account.getIntent(), account);
+        assertTrue(Steps.shownFragment(home) instanceof HomeFragment);
     }
 
     private static boolean acceptsEmail() {
-        return sServer.getCustomer(EMAIL).getAsJsonObject("communication").get("acceptEmail").getAsBoolean();
+        return AppRunner.server().getCustomer(EMAIL).getAsJsonObject("communication").get("acceptEmail").getAsBoolean();
     }
 }

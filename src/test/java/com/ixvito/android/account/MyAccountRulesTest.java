@@ -1,12 +1,12 @@
 package com.ixvito.android.account;
 
-import static com.ixvito.android.account.AccountSteps.EMAIL;
-import static com.ixvito.android.account.AccountSteps.PASSWORD;
-import static com.ixvito.android.account.AccountSteps.field;
-import static com.ixvito.android.account.AccountSteps.messageBox;
-import static com.ixvito.android.account.AccountSteps.messageText;
-import static com.ixvito.android.account.AccountSteps.sServer;
-import static com.ixvito.android.account.AccountSteps.settleUntil;
+import static com.ixvito.android.AppRunner.settleUntil;
+import static com.ixvito.android.Steps.EMAIL;
+import static com.ixvito.android.Steps.PASSWORD;
+import static com.ixvito.android.Steps.field;
+import static com.ixvito.android.Steps.messageBox;
+import static com.ixvito.android.Steps.messageText;
+import static com.ixvito.android.Steps.rowMessage;
 import static com.ixvito.android.account.AccountSteps.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
 import com.ixvito.android.svchemistry.molecules.SVFormErrorB2C;
-import com.ixvito.android.svchemistry.molecules.SVFormRowB2C;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,14 +44,14 @@ public class MyAccountRulesTest {
         save.performClick();
         assertNull(messageBox());
         assertEquals("Phone number must be 10 digits.",
-                ((SVFormRowB2C) account.findViewById(R.id.profile_details_form_phone_number)).getMessageBarText());
+                rowMessage(account, R.id.profile_details_form_phone_number));
         // A new phone alone is a change
         field(account, R.id.profile_details_form_phone_number, 0).setText("2155550188");
         field(account, R.id.profile_details_form_state, 1).setText("191");
         save.performClick();
         assertNull(messageBox());
         assertEquals("Zip code must be 5 digits.",
-                ((SVFormRowB2C) account.findViewById(R.id.profile_details_form_state)).getMessageBarText());
+                rowMessage(account, R.id.profile_details_form_state));
         field(account, R.id.profile_details_form_state, 1).setText("19103");
         settleUntil(() -> field(account, R.id.profile_details_form_state, 0).length() > 0);
         save.performClick();
@@ -66,7 +65,7 @@ public class MyAccountRulesTest {
         SVFormErrorB2C error = account.findViewById(R.id.form_error);
         settleUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("An account with this e-mail address already exists.", error.getErrorText());
-        assertEquals("2155550142", sServer.getCustomer(EMAIL).getAsJsonObject("profile").get("mobilePhone").getAsString());
+        assertEquals("2155550142", AppRunner.server().getCustomer(EMAIL).getAsJsonObject("profile").get("mobilePhone").getAsString());
     }
 
     @Test
@@ -79,13 +78,13 @@ public class MyAccountRulesTest {
         // The save button takes one tap per turn of the main loop
         AppRunner.settle();
         assertEquals("Current password is required.",
-                ((SVFormRowB2C) change.findViewById(R.id.oldPassword)).getMessageBarText());
+                rowMessage(change, R.id.oldPassword));
         field(change, R.id.oldPassword, 0).setText(PASSWORD);
         field(change, R.id.newPassword, 0).setText("fresh");
         save.performClick();
         AppRunner.settle();
         assertEquals("Use 8 to 20 characters with at least one letter and one number, and no spaces.",
-                ((SVFormRowB2C) change.findViewById(R.id.newPassword)).getMessageBarText());
+                rowMessage(change, R.id.newPassword));
         field(change, R.id.newPassword, 0).setText(PASSWORD);
         save.performClick();
         AppRunner.settle();
@@ -93,7 +92,7 @@ public class MyAccountRulesTest {
                 ((SVFormErrorB2C) change.findViewById(R.id.form_error_password)).getErrorText());
 
         assertFalse(change.isFinishing());
-        assertEquals(PASSWORD, sServer.getCustomer(EMAIL).get("password").getAsString());
+        assertEquals(PASSWORD, AppRunner.server().getCustomer(EMAIL).get("password").getAsString());
     }
 
     @Test
@@ -111,7 +110,7 @@ public class MyAccountRulesTest {
 
     @Test
     public void helpOffersTheAssociateCardOnlyWhenSignedIn() throws Exception {
-        Activity account = AccountSteps.openAccount(AccountSteps.launch());
+        Activity account = AccountSteps.openAccount(AppRunner.launch());
         tab(account, "HELP");
 
         assertEquals(View.GONE, account.findViewById(R.id.help_add_associate_card).getVisibility());

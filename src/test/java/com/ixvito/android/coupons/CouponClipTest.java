@@ -1,8 +1,8 @@
 package com.ixvito.android.coupons;
 
+import static com.ixvito.android.Steps.tap;
 import static com.ixvito.android.coupons.CouponsScreen.alert;
 import static com.ixvito.android.coupons.CouponsScreen.coupon;
-import static com.ixvito.android.coupons.CouponsScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +24,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w411dp-h820dp")
 public class CouponClipTest {
 
-    private static final String CARD = "44000000011";
-
     @Test
     public void signedOutAddSignsInFirstThenAddsToCardAndListAndARefusalIsShown() throws Exception {
         Activity home = CouponsScreen.open("Ixvito Market Center City");
@@ -33,12 +32,12 @@ public class CouponClipTest {
         scroll(home, 7);
         tap(coupon(home, "Softroll").getBottomBar());
         CouponsScreen.signIn(home);
-        assertTrue(CouponsScreen.server.getClippedCoupons(CARD).contains("1000008"));
+        assertTrue(CouponsScreen.server.getClippedCoupons(Steps.CARD).contains("1000008"));
         assertEquals("Added", coupon(home, "Softroll").getBottomBar().getText());
 
         scroll(home, 0);
         tap(coupon(home, "Hearth & Home").getBottomBar());
-        assertTrue(CouponsScreen.server.getClippedCoupons(CARD).contains("1000003"));
+        assertTrue(CouponsScreen.server.getClippedCoupons(Steps.CARD).contains("1000003"));
         assertEquals("Added", coupon(home, "Hearth & Home").getBottomBar().getText());
         assertTrue(CouponsScreen.shoppingList().containsKey("Hearth & Home"));
 
@@ -46,7 +45,7 @@ public class CouponClipTest {
         scroll(home, 8);
         tap(coupon(home, "Sparkle").getBottomBar());
         assertTrue(alert().contains(home.getString(R.string.adding_coupon_failed)));
-        assertFalse(CouponsScreen.server.getClippedCoupons(CARD).contains("1000011"));
+        assertFalse(CouponsScreen.server.getClippedCoupons(Steps.CARD).contains("1000011"));
     }
 
     private static void scroll(Activity home, int position) {

@@ -1,16 +1,15 @@
 package com.ixvito.android.coupons;
 
+import static com.ixvito.android.Steps.tap;
+import static com.ixvito.android.Steps.text;
 import static com.ixvito.android.coupons.CouponsScreen.coupon;
 import static com.ixvito.android.coupons.CouponsScreen.shown;
-import static com.ixvito.android.coupons.CouponsScreen.tap;
-import static com.ixvito.android.coupons.CouponsScreen.text;
 import static com.ixvito.android.coupons.CouponsScreen.touch;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -18,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.backend.BackendServer;
 import com.ixvito.svclibrary.molecules.SVStepper;
 import com.ixvito.svclibrary.organisms.SVCouponDetail;
@@ -57,7 +57,7 @@ public class CouponDetailsTest {
             assertTrue(shown(screen).contains("Item added\n"));
             screen.onBackPressed();
         });
-        assertTrue(CouponsScreen.server.getClippedCoupons("44000000011").contains("1000004"));
+        assertTrue(CouponsScreen.server.getClippedCoupons(Steps.CARD).contains("1000004"));
         assertTrue(details.isFinishing());
         assertEquals("Added", coupon(home, "Morning Ring").getBottomBar().getText());
 
@@ -68,14 +68,14 @@ public class CouponDetailsTest {
             assertTrue(shown(screen).contains("Item added\n"));
             screen.onBackPressed();
         });
-        assertTrue(CouponsScreen.server.getClippedCoupons("44000000011").contains("1000003"));
+        assertTrue(CouponsScreen.server.getClippedCoupons(Steps.CARD).contains("1000003"));
 
         // From the shopping list, the stepper changes the quantity
-        tap(text(home.getWindow().getDecorView(), "Shop"));
-        tap(text(home.getWindow().getDecorView(), "SHOPPING LIST"));
-        Activity list = AppRunner.start(shadowOf(home).getNextStartedActivity());
-        tap(text(list.getWindow().getDecorView(), "Hearth & Home"));
-        Activity fromList = AppRunner.start(shadowOf(list).getNextStartedActivity());
+        tap(home, "Shop");
+        tap(home, "SHOPPING LIST");
+        Activity list = AppRunner.start(AppRunner.nextStarted(home));
+        tap(list, "Hearth & Home");
+        Activity fromList = AppRunner.start(AppRunner.nextStarted(list));
         SVStepper stepper = ((SVCouponDetail) fromList.findViewById(R.id.couponDetails)).getSVStepper();
         assertFalse(fromList.findViewById(R.id.button_add_coupon).isShown());
         assertEquals("1", stepper.getCountTextView().getText().toString());
@@ -109,10 +109,10 @@ public class CouponDetailsTest {
         CouponsScreen.signIn(home);
         Activity gone = CouponsScreen.result(home, (CouponsScreen.Tap) screen -> {
             assertTrue(shown(screen).contains(screen.getString(R.string.coupon_not_available) + "\n"));
-            tap(text(screen.getWindow().getDecorView(), "View current coupons"));
+            tap(screen, "View current coupons");
         });
         assertTrue(gone.isFinishing());
-        assertFalse(CouponsScreen.server.getClippedCoupons("44000000011").contains("2000002"));
+        assertFalse(CouponsScreen.server.getClippedCoupons(Steps.CARD).contains("2000002"));
 
         assertEquals("2 days left", coupon(home, "Quick Oats").getCalloutBarText());
         assertEquals("Valid 01/01/2099", coupon(home, "Sparkle").getBannerText());

@@ -1,9 +1,9 @@
 package com.ixvito.android.coupons;
 
+import static com.ixvito.android.Steps.tap;
 import static com.ixvito.android.coupons.CouponsScreen.alert;
 import static com.ixvito.android.coupons.CouponsScreen.count;
 import static com.ixvito.android.coupons.CouponsScreen.coupons;
-import static com.ixvito.android.coupons.CouponsScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

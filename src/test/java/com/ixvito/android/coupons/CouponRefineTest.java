@@ -1,9 +1,9 @@
 package com.ixvito.android.coupons;
 
+import static com.ixvito.android.Steps.tap;
+import static com.ixvito.android.Steps.text;
 import static com.ixvito.android.coupons.CouponsScreen.count;
 import static com.ixvito.android.coupons.CouponsScreen.coupons;
-import static com.ixvito.android.coupons.CouponsScreen.tap;
-import static com.ixvito.android.coupons.CouponsScreen.text;
 import static com.ixvito.android.coupons.CouponsScreen.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,8 +37,8 @@ public class CouponRefineTest {
             option(refine, R.id.sort_radio_button_bar, "Brand");
             option(refine, R.id.coupon_add_state_radio_button_bar, "Not Added");
             option(refine, R.id.coupon_type_radio_button_bar, "Store");
-            tap(text(refine.getWindow().getDecorView(), "Dairy (2)"));
-            tap(text(refine.getWindow().getDecorView(), "Produce (2)"));
+            tap(refine, "Dairy (2)");
+            tap(refine, "Produce (2)");
         }, "Apply");
         List<String> refined = Arrays.asList("Leafy Greens Save $0.50", "Orchard Fresh Save $1.00", "Sunny Farms Save $1.00");
         assertEquals(refined, coupons(home));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.vision.barcode.Barcode;
 import com.ixvito.android.AppRunner;
+import com.ixvito.android.Steps;
 import com.ixvito.android.application.ApplicationClass;
 import com.ixvito.android.di.AppComponent;
 import com.ixvito.android.feature.coupons.model.CouponsModel;
@@ -37,7 +38,7 @@ public class CouponRulesTest {
     public void signInAndFetch() throws Exception {
         AppRunner.backend();
         AppComponent app = ((ApplicationClass) RuntimeEnvironment.getApplication()).getAppComponent();
-        assertTrue(app.signInUpModel().signIn("jane.doe@example.com", "Shop2024!", "NATIVE").blockingFirst());
+        assertTrue(app.signInUpModel().signIn(Steps.EMAIL, Steps.PASSWORD, "NATIVE").blockingFirst());
         mModel = app.couponsModel();
         mModel.getCouponsFromService(CouponsModel.KEY_FROM_COUPONS).blockingFirst();
     }

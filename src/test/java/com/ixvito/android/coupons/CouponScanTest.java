@@ -1,18 +1,15 @@
 package com.ixvito.android.coupons;
 
+import static com.ixvito.android.Steps.tap;
 import static com.ixvito.android.coupons.CouponsScreen.coupons;
 import static com.ixvito.android.coupons.CouponsScreen.shown;
-import static com.ixvito.android.coupons.CouponsScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
@@ -22,15 +19,14 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.svchemistry.molecules.SVScanB2C;
 import com.ixvito.android.svchemistry.organisms.SVSearchToolBarB2C;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,11 +47,7 @@ public class CouponScanTest {
 
         // The first scan asks for the camera
         tap(scanIcon);
-        IntentForResult ask = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        shadowOf(home).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.CAMERA})
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
+        Steps.grantAsked(home, Manifest.permission.CAMERA);
         AppRunner.settle();
         scan(home, BarcodeFormat.UPC_A, "041700000129");
         assertEquals(Arrays.asList("Sunny Farms Save $1.00", "Sunny Farms Save $0.75 on 2"), coupons(home));
@@ -86,7 +78,7 @@ public class CouponScanTest {
             for (int i = 0; i < 100 && !scanner.isFinishing(); i++) {
                 shadowOf(camera).invokePreviewCallback(frame);
                 Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
+                AppRunner.idle();
             }
             assertTrue(scanner.isFinishing());
         });

@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
@@ -18,13 +17,12 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
-import com.ixvito.android.application.ApplicationClass;
+import com.ixvito.android.Steps;
 import com.ixvito.android.preferences.AppPreferences;
 import com.ixvito.android.utils.BuildConstant;
 import com.ixvito.backend.BackendServer;
 import com.ixvito.svclibrary.molecules.SVCoupon;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -69,7 +67,7 @@ final class CouponsScreen {
             server = new BackendServer();
             System.setProperty(BuildConstant.BASE_URL_PROPERTY, server.start(0, data));
         }
-        tap(text(home.getWindow().getDecorView(), "Coupons"));
+        Steps.tapTab(home, 1);
         if (store != null) {
             result(home, store, R.id.button_select_store);
         }
@@ -87,24 +85,10 @@ final class CouponsScreen {
      * On the sign-in screen that the activity started, signs in as the sample account.
      */
     static void signIn(Activity caller) throws Exception {
-        Activity signIn = AppRunner.start(shadowOf(caller).getNextStartedActivity());
-        fill(signIn.findViewById(R.id.email), "jane.doe@example.com");
-        fill(signIn.findViewById(R.id.password), "Shop2024!");
-        tap(signIn.findViewById(R.id.sign_in_button));
+        Activity signIn = AppRunner.start(AppRunner.nextStarted(caller));
+        Steps.signIn(signIn);
         assertTrue(signIn.isFinishing());
         AppRunner.settle();
-    }
-
-    /**
-     * Taps the label of the form row, which opens its field, and types the text.
-     */
-    private static void fill(View row, String text) {
-        for (TextView label : all(row, TextView.class)) {
-            if (label.hasOnClickListeners()) {
-                tap(label);
-            }
-        }
-        all(row, EditText.class).get(0).setText(text);
     }
 
     /**
@@ -117,23 +101,14 @@ final class CouponsScreen {
         for (Object view : taps) {
             if (view instanceof Tap) {
                 ((Tap) view).on(screen);
+            } else if (view instanceof String) {
+                Steps.tap(screen, (String) view);
             } else {
-                tap(view instanceof String ? text(screen.getWindow().getDecorView(), (String) view)
-                        : screen.findViewById((Integer) view));
+                Steps.tap(screen.findViewById((Integer) view));
             }
         }
-        shadowOf(caller).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        AppRunner.settle();
+        AppRunner.returnTo(caller, request.intent, screen);
         return screen;
-    }
-
-    static void tap(View view) {
-        // A view inside a row takes the click of the row that listens for it
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppRunner.settle();
     }
 
     /**
@@ -150,18 +125,6 @@ final class CouponsScreen {
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppRunner.settle();
-    }
-
-    /**
-     * The shown view whose text is the one given.
-     */
-    static TextView text(View root, String text) {
-        for (TextView view : all(root, TextView.class)) {
-            if (text.contentEquals(view.getText())) {
-                return view;
-            }
-        }
-        throw new AssertionError("No \"" + text + "\" on the screen");
     }
 
     static <T> List<T> all(View root, Class<T> type) {
@@ -235,7 +198,7 @@ final class CouponsScreen {
      * and quantity.
      */
     static Map<String, Object> shoppingList() {
-        AppPreferences preferences = ((ApplicationClass) RuntimeEnvironment.getApplication()).getAppPreference();
+        AppPreferences preferences = Steps.prefs();
         final Map<String, Object> items = new TreeMap<>();
         FirebaseDatabase.getInstance().getReference("list_items").child(preferences.getCustomerFirebaseToken())
                 .child(preferences.getActiveListId()).addListenerForSingleValueEvent(new ValueEventListener() {

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.coupons.view.CouponDetailsActivity;
 import com.ixvito.android.feature.coupons.view.CouponsFragment;
 import com.ixvito.android.feature.coupons.webservice.getcoupons.response.Coupon;
@@ -48,20 +49,20 @@ public class HomeTabTest {
         // The nearest store's first 8 coupons, then the card that opens them all.
         RecyclerView coupons = home.findViewById(R.id.coupon_recycler_view);
         assertEquals(9, coupons.getAdapter().getItemCount());
-        HomeSteps.tapItem(coupons, 0, R.id.coupon_mini);
-        Intent details = HomeSteps.nextStarted(home, CouponDetailsActivity.class);
+        Steps.tapItem(coupons, 0, R.id.coupon_mini);
+        Intent details = AppRunner.nextStarted(home, CouponDetailsActivity.class);
         SVCouponMini first = coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_mini);
         assertEquals(first.getDescriptionTextVertical(), ((Coupon) details.getParcelableExtra("Coupon")).displayName);
-        HomeSteps.tapItem(coupons, 8, R.id.coupon_mini);
-        assertTrue(HomeSteps.shownFragment(home) instanceof CouponsFragment);
-        HomeSteps.nextStarted(home); // Coupons asks for a store
+        Steps.tapItem(coupons, 8, R.id.coupon_mini);
+        assertTrue(Steps.shownFragment(home) instanceof CouponsFragment);
+        AppRunner.nextStarted(home); // Coupons asks for a store
 
-        HomeSteps.tapTab(home, 2);
+        Steps.tapTab(home, 2);
         SVPersonalizationWidgetB2C widget = home.findViewById(R.id.personalization_widget);
         widget.getPrimaryButton().performClick();
-        HomeSteps.nextStarted(home, SignInUpActivity.class);
+        AppRunner.nextStarted(home, SignInUpActivity.class);
         ((SVAppBarB2C) home.findViewById(R.id.app_bar)).getIconRight().performClick();
-        HomeSteps.nextStarted(home, MyAccountActivity.class);
+        AppRunner.nextStarted(home, MyAccountActivity.class);
     }
 
     @Test
@@ -72,24 +73,24 @@ public class HomeTabTest {
         // Slides of carousel.json: weekly ads, store search, filtered coupons, one coupon, all
         // coupons, a web page. Positions 1-6 of the looping list hold slides 1-5 and 0.
         tapSlide(home, 6);
-        assertTrue(HomeSteps.shownFragment(home) instanceof WeeklyAdFragment);
+        assertTrue(Steps.shownFragment(home) instanceof WeeklyAdFragment);
         tapSlide(home, 1);
-        HomeSteps.nextStarted(home, SelectStoreActivity.class);
-        HomeSteps.prefs().setMyStore("1001");
+        AppRunner.nextStarted(home, SelectStoreActivity.class);
+        Steps.prefs().setMyStore("1001");
         for (int slide : new int[]{2, 4, 3}) {
             tapSlide(home, slide);
             assertEquals(1, bar.getSelectedTabIndex());
-            assertTrue(HomeSteps.shownFragment(home) instanceof CouponsFragment);
+            assertTrue(Steps.shownFragment(home) instanceof CouponsFragment);
         }
-        assertEquals("1234512312099", ((Coupon) HomeSteps.nextStarted(home).getParcelableExtra("Coupon")).couponId);
+        assertEquals("1234512312099", ((Coupon) AppRunner.nextStarted(home).getParcelableExtra("Coupon")).couponId);
         tapSlide(home, 5);
-        Intent page = HomeSteps.nextStarted(home, WebViewActivity.class);
+        Intent page = AppRunner.nextStarted(home, WebViewActivity.class);
         assertEquals(System.getProperty("ixvito.baseUrl") + "/recipes.html", page.getStringExtra(WebViewActivity.KEY_WEB_VIEW_URL));
     }
 
     private static void tapSlide(Activity home, int position) {
-        HomeSteps.tapTab(home, 2);
-        HomeSteps.tapItem((RecyclerView) home.findViewById(R.id.image_recycler_view), position, R.id.styled_image);
+        Steps.tapTab(home, 2);
+        Steps.tapItem((RecyclerView) home.findViewById(R.id.image_recycler_view), position, R.id.styled_image);
     }
 
     @Test
@@ -99,29 +100,29 @@ public class HomeTabTest {
         ApplicationClass app = (ApplicationClass) home.getApplication();
 
         // Signed in (the sign-in screen's model call): my store and the card's fuel balance
-        app.getAppComponent().signInUpModel().signIn(HomeSteps.EMAIL, HomeSteps.PASSWORD, "NATIVE").blockingFirst();
+        app.getAppComponent().signInUpModel().signIn(Steps.EMAIL, Steps.PASSWORD, "NATIVE").blockingFirst();
         AppRunner.settle();
         assertEquals("Ixvito Market Center City", widget.getStoreWidget().getStoreText());
         assertEquals("$0.30", widget.getRewardsWidget().getContentText());
         widget.getStoreWidget().performClick();
-        assertEquals("1001", HomeSteps.nextStarted(home, StoreDetailsActivity.class).getStringExtra("STORE_ID"));
+        assertEquals("1001", AppRunner.nextStarted(home, StoreDetailsActivity.class).getStringExtra("STORE_ID"));
 
-        HomeSteps.prefs().setMyStore(null);
+        Steps.prefs().setMyStore(null);
         EventUtils.sendStoreUpdatedEvent(app, app.bus());
         AppRunner.settle();
         assertEquals("No store selected", widget.getStoreWidget().getStoreText());
         widget.getStoreWidget().performClick();
-        HomeSteps.nextStarted(home, SelectStoreActivity.class);
+        AppRunner.nextStarted(home, SelectStoreActivity.class);
 
-        HomeSteps.prefs().setMyStore("1002");
+        Steps.prefs().setMyStore("1002");
         EventUtils.sendCardUpdatedEvent(app, app.bus());
         AppRunner.settle();
         assertEquals("Ixvito Market Rittenhouse", widget.getStoreWidget().getStoreText());
         widget.getRewardsWidget().performClick();
         AppRunner.settle();
-        assertTrue(HomeSteps.shownFragment(home) instanceof MyRewardsFragment);
+        assertTrue(Steps.shownFragment(home) instanceof MyRewardsFragment);
 
-        HomeSteps.tapTab(home, 2);
+        Steps.tapTab(home, 2);
         widget = home.findViewById(R.id.personalization_widget);
         EventUtils.sendUserSingedOutEvent(app, app.bus());
         AppRunner.settle();

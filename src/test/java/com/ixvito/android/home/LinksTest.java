@@ -12,6 +12,7 @@ import android.net.Uri;
 
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.coupons.view.CouponDetailsActivity;
 import com.ixvito.android.feature.coupons.webservice.getcoupons.response.Coupon;
 import com.ixvito.android.feature.home.view.HomeActivity;
@@ -39,14 +40,14 @@ public class LinksTest {
     @Before
     public void browserInstalled() throws Exception {
         AppRunner.backend();
-        HomeSteps.installAppFor(new Intent(Intent.ACTION_VIEW, Uri.parse(ORDER_URL)));
+        Steps.installAppFor(new Intent(Intent.ACTION_VIEW, Uri.parse(ORDER_URL)));
     }
 
     @Test
     public void notificationExtrasDeepLinksShortcutsAndDynamicLinksOpenWhatTheyName() throws Exception {
         // Weekly ads: a notification's extras given to the launcher, a deep link, a dynamic link
         // and the app shortcut that Home published
-        Activity home = AppRunner.follow(AppRunner.start(HomeSteps.launcherIntent().putExtra("weeklyAdId", "5002")));
+        Activity home = AppRunner.follow(AppRunner.start(AppRunner.launcherIntent().putExtra("weeklyAdId", "5002")));
         assertWeeklyAd(home, "5002");
         Map<String, Intent> shortcuts = new HashMap<>();
         for (ShortcutInfo shortcut : home.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
@@ -57,10 +58,10 @@ public class LinksTest {
         assertWeeklyAd(HomeSteps.openLink("https://www.ixvito.example/weekly-ads.html"), null);
 
         // The rest with a store chosen, so a coupon opens in the store's list
-        HomeSteps.prefs().setMyStore("1001");
-        assertCouponDetailsOpen(AppRunner.follow(AppRunner.start(HomeSteps.launcherIntent().putExtra("couponId", "1000003"))));
-        Activity splash = AppRunner.start(HomeSteps.launcherIntent().putExtra("orderOnlineURL", ORDER_URL));
-        assertOrderOnline(AppRunner.start(HomeSteps.nextStarted(splash)));
+        Steps.prefs().setMyStore("1001");
+        assertCouponDetailsOpen(AppRunner.follow(AppRunner.start(AppRunner.launcherIntent().putExtra("couponId", "1000003"))));
+        Activity splash = AppRunner.start(AppRunner.launcherIntent().putExtra("orderOnlineURL", ORDER_URL));
+        assertOrderOnline(AppRunner.start(AppRunner.nextStarted(splash)));
 
         assertCouponDetailsOpen(HomeSteps.openLink("ixvito://coupon?couponId=1000003"));
         assertOrderOnline(AppRunner.start(HomeSteps.resolved(new Intent(Intent.ACTION_VIEW,
@@ -68,7 +69,7 @@ public class LinksTest {
         assertTab(HomeSteps.openLink("ixvito://rewards"), 3);
         assertTab(HomeSteps.openLink("ixvito://shop"), 4);
         home = AppRunner.start(HomeSteps.resolved(new Intent(Intent.ACTION_VIEW, Uri.parse("ixvito://signin"))));
-        HomeSteps.nextStarted(home, SignInUpActivity.class);
+        AppRunner.nextStarted(home, SignInUpActivity.class);
 
         assertTab(HomeSteps.open(shortcuts.get("coupon")), 1);
         assertTab(HomeSteps.open(shortcuts.get("rewards")), 3);
@@ -82,7 +83,7 @@ public class LinksTest {
 
     private static void assertWeeklyAd(Activity home, String weeklyAdId) {
         assertTab(home, 0);
-        Fragment weeklyAd = (Fragment) HomeSteps.shownFragment(home);
+        Fragment weeklyAd = Steps.shownFragment(home);
         assertTrue(weeklyAd instanceof WeeklyAdFragment);
         assertEquals(weeklyAdId, weeklyAd.getArguments() == null ? null
                 : weeklyAd.getArguments().getString(WeeklyAdFragment.WEEKLY_AD_ID_EXTRA));
@@ -95,8 +96,8 @@ public class LinksTest {
 
     private static void assertOrderOnline(Activity home) {
         assertTab(home, 4);
-        assertTrue(HomeSteps.shownFragment(home) instanceof ShopFragment);
-        Intent web = HomeSteps.nextStarted(home);
+        assertTrue(Steps.shownFragment(home) instanceof ShopFragment);
+        Intent web = AppRunner.nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(ORDER_URL, web.getDataString());
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.application.ApplicationClass;
 import com.ixvito.android.feature.webview.view.WebViewActivity;
 import com.ixvito.android.rx_event_listener.EventUtils;
@@ -51,7 +52,7 @@ public class PromptsTest {
         TextView text = prompt().findViewById(R.id.updated_terms_text);
         assertEquals(home.getString(R.string.we_updated_pp), text.getText().toString());
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
-        Intent page = HomeSteps.nextStarted(home, WebViewActivity.class);
+        Intent page = AppRunner.nextStarted(home, WebViewActivity.class);
         assertEquals(System.getProperty("ixvito.baseUrl") + "/privacy-policy.html",
                 page.getStringExtra(WebViewActivity.KEY_WEB_VIEW_URL));
 
@@ -59,12 +60,12 @@ public class PromptsTest {
         AppRunner.settle();
         JsonObject accepted = backend.getCustomer(EMAIL).getAsJsonObject("account").getAsJsonObject("privacyPolicy");
         assertEquals("1.0", accepted.get("privacyPolicy").getAsString());
-        assertEquals("1.0", HomeSteps.prefs().getPrivacyPolicyVersion());
-        assertTrue(HomeSteps.prefs().isTermsUpdated());
+        assertEquals("1.0", Steps.prefs().getPrivacyPolicyVersion());
+        assertTrue(Steps.prefs().isTermsUpdated());
 
         // Next, the phone number prompt
         SVFormRowB2C row = prompt().findViewById(R.id.phone_number_text_row);
-        EditText phone = (EditText) HomeSteps.find(row, view -> view instanceof EditText);
+        EditText phone = (EditText) Steps.find(row, view -> view instanceof EditText);
         phone.setText("215555");
         prompt().findViewById(R.id.save_button).performClick();
         assertEquals(home.getString(R.string.error_invalid_phone_number_length), row.getMessageBarText());
@@ -86,22 +87,22 @@ public class PromptsTest {
         AppRunner.settle();
 
         prompt().findViewById(R.id.not_now_text_button).performClick();
-        assertTrue(HomeSteps.prefs().isNotNowPhoneNumber());
+        assertTrue(Steps.prefs().isNotNowPhoneNumber());
         // Not now lasts until the user signs in again; then Don't ask again
         ApplicationClass app = (ApplicationClass) home.getApplication();
         EventUtils.sendUserSingedOutEvent(app, app.bus());
         home = HomeSteps.launchSignedIn(EMAIL);
         prompt().findViewById(R.id.do_not_ask_again_text_button).performClick();
-        assertTrue(HomeSteps.prefs().isDoNotAskAgainPhoneNumber());
-        assertFalse(HomeSteps.prefs().isNotNowPhoneNumber());
+        assertTrue(Steps.prefs().isDoNotAskAgainPhoneNumber());
+        assertFalse(Steps.prefs().isNotNowPhoneNumber());
 
         // Then the notifications prompt, whose Settings opens the app's settings
         Intent settings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", home.getPackageName(), null));
-        HomeSteps.installAppFor(settings);
+        Steps.installAppFor(settings);
         SVMessageBoxDialog notifications = prompt();
         ((SVDoubleButtonB2C) notifications.findViewById(R.id.double_button)).getRightButton().performClick();
-        Intent opened = HomeSteps.nextStarted(home);
+        Intent opened = AppRunner.nextStarted(home);
         assertEquals(settings.getAction(), opened.getAction());
         assertEquals(settings.getData(), opened.getData());
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.home.view.HomeActivity;
 import com.ixvito.android.feature.home.view.HomeFragment;
 import com.ixvito.android.svchemistry.organisms.SVPersonalizationWidgetB2C;
@@ -30,8 +31,8 @@ public class StartTest {
     @Test
     public void savedLoginShowsPleaseWaitSignsInThroughStandInThenOpensHome() throws Exception {
         AppRunner.backend();
-        HomeSteps.saveOldLogin(HomeSteps.EMAIL, HomeSteps.PASSWORD);
-        Intent launcher = HomeSteps.launcherIntent();
+        HomeSteps.saveOldLogin(Steps.EMAIL, Steps.PASSWORD);
+        Intent launcher = AppRunner.launcherIntent();
         Activity splash = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
                 .asSubclass(Activity.class), launcher).setup().get();
 
@@ -42,8 +43,8 @@ public class StartTest {
 
         assertTrue(home instanceof HomeActivity);
         assertTrue(splash.isFinishing());
-        assertTrue(HomeSteps.prefs().isLoggedIn());
-        assertEquals("100001", HomeSteps.prefs().getCustomerLoginId());
+        assertTrue(Steps.prefs().isLoggedIn());
+        assertEquals("100001", Steps.prefs().getCustomerLoginId());
         // The old version's credentials are gone once read.
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE).getAll().isEmpty());
@@ -52,12 +53,12 @@ public class StartTest {
     @Test
     public void wrongSavedPasswordStillOpensHomeSignedOut() throws Exception {
         AppRunner.backend();
-        HomeSteps.saveOldLogin(HomeSteps.EMAIL, "Wrong2024!");
-        Activity home = AppRunner.follow(AppRunner.start(HomeSteps.launcherIntent()));
+        HomeSteps.saveOldLogin(Steps.EMAIL, "Wrong2024!");
+        Activity home = AppRunner.follow(AppRunner.start(AppRunner.launcherIntent()));
 
         assertTrue(home instanceof HomeActivity);
-        assertFalse(HomeSteps.prefs().isLoggedIn());
-        assertTrue(HomeSteps.shownFragment(home) instanceof HomeFragment);
+        assertFalse(Steps.prefs().isLoggedIn());
+        assertTrue(Steps.shownFragment(home) instanceof HomeFragment);
         SVPersonalizationWidgetB2C widget = home.findViewById(R.id.personalization_widget);
         assertTrue(widget.getPrimaryButton().isShown());
     }

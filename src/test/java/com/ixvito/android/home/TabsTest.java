@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.coupons.view.CouponsFragment;
 import com.ixvito.android.feature.fuelrewards.view.MyRewardsFragment;
 import com.ixvito.android.feature.home.view.HomeFragment;
@@ -33,9 +34,9 @@ public class TabsTest {
         Class<?>[] fragments = {WeeklyAdFragment.class, CouponsFragment.class, HomeFragment.class,
                 MyRewardsFragment.class, ShopFragment.class};
         for (int tab : new int[]{0, 1, 3, 4, 2}) {
-            HomeSteps.tapTab(home, tab);
+            Steps.tapTab(home, tab);
             assertEquals(tab, bar.getSelectedTabIndex());
-            assertEquals(fragments[tab], HomeSteps.shownFragment(home).getClass());
+            assertEquals(fragments[tab], Steps.shownFragment(home).getClass());
         }
 
         home.onBackPressed();

@@ -6,18 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.myaccount.view.MyAccountActivity;
 import com.ixvito.android.feature.webview.view.WebViewActivity;
 import com.ixvito.android.svchemistry.molecules.SVAppBarB2C;
 import com.ixvito.android.svchemistry.molecules.SVMessageBoxDialog;
 import com.ixvito.android.svchemistry.molecules.SVTabsB2C;
 import com.ixvito.backend.BackendServer;
-import com.ixvito.svclibrary.molecules.SVTileIconText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,7 @@ public class WebPagesTest {
     @Test
     public void helpPagesLoadFromStandInWithLoadingDialogAndErrorDialogWhenUnreachable() throws Exception {
         BackendServer backend = AppRunner.backend();
-        Activity home = AppRunner.follow(AppRunner.start(HomeSteps.launcherIntent()));
+        Activity home = AppRunner.follow(AppRunner.start(AppRunner.launcherIntent()));
         ((SVAppBarB2C) home.findViewById(R.id.app_bar)).getIconRight().performClick();
         Activity account = AppRunner.follow(home);
         assertTrue(account instanceof MyAccountActivity);
@@ -48,7 +47,7 @@ public class WebPagesTest {
         String[][] pages = {{"FAQ's", "faq", "Frequently Asked Questions"},
                 {"PRIVACY POLICY", "privacy-policy", "Privacy Policy"}, {"TERMS OF USE", "terms-of-use", "Terms of Use"}};
         for (String[] page : pages) {
-            tile(account, page[0]).performClick();
+            Steps.tile(account, page[0]).performClick();
             Activity web = AppRunner.follow(account);
             assertTrue(web instanceof WebViewActivity);
             WebView view = web.findViewById(R.id.website_webview);
@@ -63,7 +62,7 @@ public class WebPagesTest {
 
         // Unreachable: the error dialog, whose close leaves the page
         backend.stop();
-        tile(account, "FAQ's").performClick();
+        Steps.tile(account, "FAQ's").performClick();
         Activity web = AppRunner.follow(account);
         SVMessageBoxDialog error = (SVMessageBoxDialog) ShadowDialog.getLatestDialog();
         assertTrue(error.isShowing());
@@ -71,11 +70,6 @@ public class WebPagesTest {
                 error.getMessageBox().getMessageTextView().getText().toString());
         error.getMessageBox().getCloseIcon().performClick();
         assertTrue(web.isFinishing());
-    }
-
-    private static View tile(Activity activity, String text) {
-        return HomeSteps.find(activity.getWindow().getDecorView(),
-                view -> view instanceof SVTileIconText && text.equals(((SVTileIconText) view).getText()));
     }
 
     private static String read(String url) throws Exception {

@@ -1,15 +1,15 @@
 package com.ixvito.android.rewards;
 
-import static com.ixvito.android.rewards.User.CARD;
+import static com.ixvito.android.Steps.CARD;
+import static com.ixvito.android.Steps.EMAIL;
+import static com.ixvito.android.Steps.field;
+import static com.ixvito.android.Steps.rowMessage;
+import static com.ixvito.android.Steps.tap;
+import static com.ixvito.android.Steps.text;
 import static com.ixvito.android.rewards.User.CARDLESS_ID;
-import static com.ixvito.android.rewards.User.EMAIL;
-import static com.ixvito.android.rewards.User.field;
 import static com.ixvito.android.rewards.User.flags;
 import static com.ixvito.android.rewards.User.reopenRewards;
-import static com.ixvito.android.rewards.User.rowMessage;
-import static com.ixvito.android.rewards.User.tap;
 import static com.ixvito.android.rewards.User.tapInDialog;
-import static com.ixvito.android.rewards.User.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,8 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.Settings;
@@ -31,6 +29,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.barcode.view.BarcodeScannerActivity;
 import com.ixvito.android.feature.coupons.view.CouponDetailsActivity;
 import com.ixvito.android.feature.coupons.webservice.getcoupons.response.Coupon;
@@ -63,7 +62,7 @@ public class RewardsTest {
     @Test
     public void signedOutRewardsOffersSignInAndComesBackSignedIn() throws Exception {
         Activity home = AppRunner.launch();
-        User.tapTab(home, "Rewards");
+        Steps.tapTab(home, 3);
         View message = home.findViewById(R.id.full_screen_message);
         assertNotNull(text(message, "Sign in to see your rewards"));
         assertFalse(home.findViewById(R.id.rewards_tool_bar).isShown());
@@ -71,7 +70,7 @@ public class RewardsTest {
         tap(message, "Sign In");
         Activity signIn = AppRunner.follow(home);
         assertTrue(signIn instanceof SignInUpActivity);
-        User.signIn(signIn);
+        Steps.signIn(signIn);
 
         assertTrue(signIn.isFinishing());
         assertFalse(message.isShown());
@@ -90,9 +89,9 @@ public class RewardsTest {
         assertNotNull(((BitmapDrawable) barcode.getBarcodeImageView().getDrawable()).getBitmap());
 
         tap(home, "My Card");
-        assertEquals(CARD, field(home, R.id.reward_card_number).getText().toString());
-        assertEquals("(215) 555-0142", field(home, R.id.reward_card_phone_number).getText().toString());
-        field(home, R.id.reward_card_phone_number).setText("2155550100");
+        assertEquals(CARD, field(home, R.id.reward_card_number, 0).getText().toString());
+        assertEquals("(215) 555-0142", field(home, R.id.reward_card_phone_number, 0).getText().toString());
+        field(home, R.id.reward_card_phone_number, 0).setText("2155550100");
         home.findViewById(R.id.my_reward_card_save_button).performClick();
         AppRunner.settle();
         assertEquals("2155550100", customer().getAsJsonObject("profile").get("mobilePhone").getAsString());
@@ -123,8 +122,7 @@ public class RewardsTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("", search.getSearchToolBarText());
         tap(list, "Sunny Farms");
-        Intent details = shadowOf(home).getNextStartedActivity();
-        assertEquals(CouponDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = AppRunner.nextStarted(home, CouponDetailsActivity.class);
         assertEquals("1000001", ((Coupon) details.getParcelableExtra(CouponDetailsActivity.COUPON_EXTRA)).couponId);
     }
 
@@ -144,16 +142,14 @@ public class RewardsTest {
         reopenRewards(home);
         tap(home, "Fuel Rewards");
         tap(home, "Add Associate Card");
-        Intent add = shadowOf(home).getNextStartedActivity();
-        assertEquals(AddOrRequestCardActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = AppRunner.nextStarted(home, AddOrRequestCardActivity.class);
         assertTrue(add.getBooleanExtra(FuelRewardFragment.KEY_DISPLAY_ASSOCIATE_CARD, false));
 
         flags(true, false);
         reopenRewards(home);
         tap(home, "Fuel Rewards");
         tap(home, "Add a Card");
-        assertFalse(shadowOf(home).getNextStartedActivity()
-                .getBooleanExtra(FuelRewardFragment.KEY_DISPLAY_ASSOCIATE_CARD, true));
+        assertFalse(AppRunner.nextStarted(home).getBooleanExtra(FuelRewardFragment.KEY_DISPLAY_ASSOCIATE_CARD, true));
     }
 
     @Test
@@ -162,14 +158,14 @@ public class RewardsTest {
         tap(home, "Fuel Rewards");
         Activity add = AppRunner.follow(User.removeCardFromFuelRewards(home));
         assertTrue(add instanceof AddOrRequestCardActivity);
-        assertEquals("Doe", field(add, R.id.lastname).getText().toString());
+        assertEquals("Doe", field(add, R.id.lastname, 0).getText().toString());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Steps.grant(Manifest.permission.CAMERA);
         scanIcon(add).performClick();
         IntentForResult scan = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(BarcodeScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
         shadowOf(add).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("barcodeRawValue", CARD));
-        assertEquals(CARD, field(add, R.id.cardnumber).getText().toString());
+        assertEquals(CARD, field(add, R.id.cardnumber, 0).getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         add.findViewById(R.id.save_card_button).performClick();
@@ -177,8 +173,7 @@ public class RewardsTest {
         assertEquals(CARD, AppRunner.server().getClaimedCards().get(0).get("cardNumber").getAsString());
         assertNotNull(text(add.findViewById(R.id.save_card_button), "Card Added"));
         assertTrue(add.isFinishing());
-        assertEquals(MyRewardsCardActivity.class.getName(),
-                shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        AppRunner.nextStarted(add, MyRewardsCardActivity.class);
         // The claim refreshes the home-screen widget.
         assertEquals(WidgetFuelService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
@@ -203,16 +198,16 @@ public class RewardsTest {
         tap(home, "My Card");
         tap(home, "Add Associate Card");
         assertTrue(home.findViewById(R.id.associateid).isShown());
-        field(home, R.id.cardnumber).setText(CARD);
-        field(home, R.id.associateid).setText("123");
+        field(home, R.id.cardnumber, 0).setText(CARD);
+        field(home, R.id.associateid, 0).setText("123");
         home.findViewById(R.id.save_card_button).performClick();
         assertEquals(home.getString(R.string.associate_id_number_7_digits), rowMessage(home, R.id.associateid));
 
-        field(home, R.id.associateid).setText("");
+        field(home, R.id.associateid, 0).setText("");
         home.findViewById(R.id.save_card_button).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Steps.grant(Manifest.permission.CALL_PHONE);
         tapInDialog("8005550123");
-        Intent call = shadowOf(home).getNextStartedActivity();
+        Intent call = AppRunner.nextStarted(home);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:8005550123", call.getDataString());
         assertTrue(AppRunner.server().getClaimedCards().isEmpty());
@@ -226,18 +221,18 @@ public class RewardsTest {
         tap(home, "Fuel Rewards");
         Activity add = AppRunner.follow(User.removeCardFromFuelRewards(home));
 
-        field(add, R.id.lastname).setText("");
+        field(add, R.id.lastname, 0).setText("");
         add.findViewById(R.id.save_card_button).performClick();
         assertEquals(add.getString(R.string.card_number_required), rowMessage(add, R.id.cardnumber));
         assertEquals(add.getString(R.string.last_name_required), rowMessage(add, R.id.lastname));
-        field(add, R.id.cardnumber).setText("4400000001");
-        field(add, R.id.lastname).setText("Doe2");
+        field(add, R.id.cardnumber, 0).setText("4400000001");
+        field(add, R.id.lastname, 0).setText("Doe2");
         add.findViewById(R.id.save_card_button).performClick();
         assertEquals(add.getString(R.string.card_number_11_digits), rowMessage(add, R.id.cardnumber));
         assertEquals(add.getString(R.string.last_name_only_letters), rowMessage(add, R.id.lastname));
 
-        field(add, R.id.cardnumber).setText("44000000099");
-        field(add, R.id.lastname).setText("Doe");
+        field(add, R.id.cardnumber, 0).setText("44000000099");
+        field(add, R.id.lastname, 0).setText("Doe");
         add.findViewById(R.id.save_card_button).performClick();
         AppRunner.settle();
         assertEquals(add.getString(R.string.no_card_found), ((SVFormError) add.findViewById(R.id.form_error)).getErrorText());
@@ -249,16 +244,12 @@ public class RewardsTest {
                 .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
         Intent settings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", add.getPackageName(), null));
-        ResolveInfo settingsApp = new ResolveInfo();
-        settingsApp.activityInfo = new ActivityInfo();
-        settingsApp.activityInfo.packageName = "com.android.settings";
-        settingsApp.activityInfo.name = "AppInfo";
-        shadowOf(add.getPackageManager()).addResolveInfoForIntent(settings, settingsApp);
+        Steps.installAppFor(settings);
         scanIcon(add).performClick();
         tapInDialog("Yes");
         IntentForResult toSettings = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, toSettings.intent.getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Steps.grant(Manifest.permission.CAMERA);
         shadowOf(add).receiveResult(toSettings.intent, Activity.RESULT_CANCELED, null);
         assertEquals(BarcodeScannerActivity.class.getName(),
                 shadowOf(add).getNextStartedActivityForResult().intent.getComponent().getClassName());

@@ -1,6 +1,6 @@
 package com.ixvito.android.rewards;
 
-import static com.ixvito.android.rewards.User.CARD;
+import static com.ixvito.android.Steps.CARD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.fuelrewards.view.MyRewardsFragment;
 import com.ixvito.android.feature.signin_up.view.SignInUpActivity;
 import com.ixvito.android.feature.widget.RewardsWidget;
@@ -53,7 +54,7 @@ public class RewardsWidgetTest {
 
         widget.findViewById(R.id.widget_layout).performClick();
         Activity opened = AppRunner.start(shadowOf(mApp).getNextStartedActivity());
-        assertTrue(opened.getFragmentManager().findFragmentById(R.id.fragment_container) instanceof MyRewardsFragment);
+        assertTrue(Steps.shownFragment(opened) instanceof MyRewardsFragment);
     }
 
     @Test
@@ -67,16 +68,16 @@ public class RewardsWidgetTest {
         Activity home = AppRunner.start(shadowOf(mApp).getNextStartedActivity());
         Activity signIn = AppRunner.follow(home);
         assertTrue(signIn instanceof SignInUpActivity);
-        User.signIn(signIn);
+        Steps.signIn(signIn);
         // The sign-in and the customer fetch after it each start the widget's refresh.
         assertEquals(2, runServices());
         assertEquals(CARD, ((TextView) view(id).findViewById(R.id.rewards_number)).getText().toString());
         assertEquals(View.VISIBLE, view(id).findViewById(R.id.available_balance).getVisibility());
 
-        User.tapTab(home, "Rewards");
+        Steps.tapTab(home, 3);
         home.findViewById(R.id.app_bar).findViewById(R.id.appBar_rightIcon).performClick();
         Activity account = AppRunner.start(shadowOf(home).getNextStartedActivityForResult().intent);
-        User.tap(account, "Sign out");
+        Steps.tap(account, "Sign out");
         User.tapInDialog("Sign out");
         assertEquals(View.VISIBLE, view(id).findViewById(R.id.sign_in_button).getVisibility());
         assertEquals(View.GONE, view(id).findViewById(R.id.barcode_layout).getVisibility());

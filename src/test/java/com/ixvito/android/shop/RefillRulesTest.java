@@ -1,21 +1,23 @@
 package com.ixvito.android.shop;
 
-import static com.ixvito.android.shop.Shop.click;
-import static com.ixvito.android.shop.Shop.field;
-import static com.ixvito.android.shop.Shop.rowMessage;
+import static com.ixvito.android.Steps.click;
+import static com.ixvito.android.Steps.field;
+import static com.ixvito.android.Steps.formError;
+import static com.ixvito.android.Steps.rowMessage;
 import static com.ixvito.android.shop.Shop.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.google.zxing.BarcodeFormat;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.prescription_refill.view.FindPrescriptionFragment;
 import com.ixvito.android.feature.prescription_refill.view.PrescriptionSubmittedFragment;
-import com.ixvito.svclibrary.molecules.SVFormError;
 import com.ixvito.svclibrary.molecules.SVFormRow;
 
 import org.junit.Test;
@@ -48,9 +50,9 @@ public class RefillRulesTest {
         assertEquals("", rowMessage(refill, R.id.phone_number));
 
         Shop.find(refill, "1234567", "0101", "2155550199");
-        assertEquals("The phone number doesn't match the one on the prescription.", formError(refill));
+        assertEquals("The phone number doesn't match the one on the prescription.", formError(refill, R.id.form_error));
         Shop.find(refill, "7654321", "0102", "2155550199");
-        assertEquals("This prescription has no refills left. Please call your pharmacy.", formError(refill));
+        assertEquals("This prescription has no refills left. Please call your pharmacy.", formError(refill, R.id.form_error));
         assertTrue(step(refill) instanceof FindPrescriptionFragment);
     }
 
@@ -58,34 +60,29 @@ public class RefillRulesTest {
     public void scannerPassesOverOtherCodesAndALabelCodeWithoutBothNumbersIsRefused() throws Exception {
         Activity refill = Shop.openRefill();
         click(((SVFormRow) refill.findViewById(R.id.pharmacy_number)).getTextFieldAtPosition(0).getRightIcon());
-        Shop.grantCamera(refill);
+        Steps.grantAsked(refill, Manifest.permission.CAMERA);
         assertFalse(Shop.scan(refill, BarcodeFormat.CODE_128, "1234567 0101").isFinishing());
-        assertEquals("", field(refill, R.id.prescription_number).getText().toString());
+        assertEquals("", field(refill, R.id.prescription_number, 0).getText().toString());
 
         click(((SVFormRow) refill.findViewById(R.id.pharmacy_number)).getTextFieldAtPosition(0).getRightIcon());
         assertTrue(Shop.scan(refill, BarcodeFormat.QR_CODE, "RX 1234567").isFinishing());
-        assertEquals(refill.getString(R.string.invalid_qr_code), formError(refill));
-        assertEquals("", field(refill, R.id.prescription_number).getText().toString());
+        assertEquals(refill.getString(R.string.invalid_qr_code), formError(refill, R.id.form_error));
+        assertEquals("", field(refill, R.id.prescription_number, 0).getText().toString());
     }
 
     @Test
     public void submitWaitsForAPickupDayAndTodayIsRecordedAsToday() throws Exception {
         Activity refill = Shop.openRefill();
         Shop.find(refill, Shop.RX, Shop.PHARMACY, Shop.PHONE);
-        click(refill.findViewById(R.id.confirm_prescription_button));
+        click(refill, R.id.confirm_prescription_button);
         assertFalse(refill.findViewById(R.id.submit_button).isEnabled());
-        click(refill.findViewById(R.id.radio_button_tomorrow));
-        click(refill.findViewById(R.id.radio_button_today));
-        click(refill.findViewById(R.id.submit_button));
+        click(refill, R.id.radio_button_tomorrow);
+        click(refill, R.id.radio_button_today);
+        click(refill, R.id.submit_button);
         AppRunner.settle();
         assertTrue(step(refill) instanceof PrescriptionSubmittedFragment);
         assertEquals(0, AppRunner.server().getRefills().get(0).get("pickupDay").getAsInt());
         assertEquals("Your order will be ready later today.\n\nPlease bring a photo ID when you pick it up.",
                 RefillTest.text(refill, R.id.prescription_submitted_order_available));
-    }
-
-    private static String formError(Activity refill) {
-        SVFormError error = refill.findViewById(R.id.form_error);
-        return error.isShown() ? error.getErrorText() : null;
     }
 }

@@ -1,12 +1,13 @@
 package com.ixvito.android.shop;
 
-import static com.ixvito.android.shop.Shop.click;
-import static com.ixvito.android.shop.Shop.field;
+import static com.ixvito.android.Steps.click;
+import static com.ixvito.android.Steps.field;
 import static com.ixvito.android.shop.Shop.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.prescription_refill.view.ConfirmPrescriptionFragment;
 import com.ixvito.android.feature.prescription_refill.view.FindPrescriptionFragment;
 import com.ixvito.android.feature.prescription_refill.view.PickupTimeFragment;
@@ -49,14 +51,14 @@ public class RefillTest {
         assertEquals("We couldn't find that prescription at this pharmacy.", error.getErrorText());
 
         click(((SVFormRow) refill.findViewById(R.id.prescription_number)).getTextFieldAtPosition(0).getRightIcon());
-        Shop.grantCamera(refill);
+        Steps.grantAsked(refill, Manifest.permission.CAMERA);
         Shop.scan(refill, BarcodeFormat.QR_CODE, "RX 1234567 STORE 0101");
-        assertEquals(Shop.RX, field(refill, R.id.prescription_number).getText().toString());
-        assertEquals(Shop.PHARMACY, field(refill, R.id.pharmacy_number).getText().toString());
+        assertEquals(Shop.RX, field(refill, R.id.prescription_number, 0).getText().toString());
+        assertEquals(Shop.PHARMACY, field(refill, R.id.pharmacy_number, 0).getText().toString());
         assertFalse(error.isShown());
-        assertEquals("(215) 555-0142", field(refill, R.id.phone_number).getText().toString());
+        assertEquals("(215) 555-0142", field(refill, R.id.phone_number, 0).getText().toString());
 
-        click(refill.findViewById(R.id.find_prescription_button));
+        click(refill, R.id.find_prescription_button);
         AppRunner.settle();
         assertTrue(step(refill) instanceof ConfirmPrescriptionFragment);
         SVPrescriptionDetails details = refill.findViewById(R.id.prescription_detail);
@@ -69,19 +71,19 @@ public class RefillTest {
     public void confirmThenTomorrowAndSubmitRecordsTheRefillAndBackStepsThroughTheFlow() throws Exception {
         Activity refill = Shop.openRefill();
         Shop.find(refill, Shop.RX, Shop.PHARMACY, Shop.PHONE);
-        click(refill.findViewById(R.id.confirm_prescription_button));
+        click(refill, R.id.confirm_prescription_button);
         assertTrue(step(refill) instanceof PickupTimeFragment);
         refill.onBackPressed();
         assertTrue(step(refill) instanceof ConfirmPrescriptionFragment);
         refill.onBackPressed();
         assertTrue(step(refill) instanceof FindPrescriptionFragment);
-        assertEquals(Shop.RX, field(refill, R.id.prescription_number).getText().toString());
+        assertEquals(Shop.RX, field(refill, R.id.prescription_number, 0).getText().toString());
 
         Shop.find(refill, Shop.RX, Shop.PHARMACY, Shop.PHONE);
-        click(refill.findViewById(R.id.confirm_prescription_button));
+        click(refill, R.id.confirm_prescription_button);
         View submit = refill.findViewById(R.id.submit_button);
         assertFalse(submit.isEnabled());
-        click(refill.findViewById(R.id.radio_button_tomorrow));
+        click(refill, R.id.radio_button_tomorrow);
         click(submit);
         AppRunner.settle();
         assertTrue(step(refill) instanceof PrescriptionSubmittedFragment);

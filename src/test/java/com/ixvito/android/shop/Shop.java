@@ -3,28 +3,22 @@ package com.ixvito.android.shop;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.view.SurfaceHolder;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.barcode.view.BarcodeScannerActivity;
 import com.ixvito.android.feature.prescription_refill.view.PrescriptionActivity;
-import com.ixvito.svclibrary.molecules.SVFormRow;
 import com.ixvito.svclibrary.molecules.SVScan;
-import com.ixvito.svclibrary.molecules.SVTileIconText;
 
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -49,31 +43,8 @@ final class Shop {
      */
     static Activity openShopTab() throws Exception {
         Activity home = AppRunner.launch();
-        tab(home, 4);
+        Steps.tapTab(home, 4);
         return home;
-    }
-
-    /**
-     * Taps the bottom bar's tab at the slot: 0 and 1 on the left, 2 the centre Home, 3 and 4.
-     */
-    static void tab(Activity home, int slot) {
-        click(((ViewGroup) ((ViewGroup) home.findViewById(R.id.bottom_navigation_tab_bar)).getChildAt(0)).getChildAt(slot));
-    }
-
-    /**
-     * The Shop tab's tile that bears the title.
-     */
-    static SVTileIconText tile(Activity home, String title) {
-        ViewGroup list = home.findViewById(R.id.shop_list);
-        for (int row = 0; row < list.getChildCount(); row++) {
-            ViewGroup tiles = (ViewGroup) list.getChildAt(row);
-            for (int i = 0; i < tiles.getChildCount(); i++) {
-                if (title.equals(((SVTileIconText) tiles.getChildAt(i)).getText())) {
-                    return (SVTileIconText) tiles.getChildAt(i);
-                }
-            }
-        }
-        throw new AssertionError("No tile " + title);
     }
 
     /**
@@ -81,7 +52,7 @@ final class Shop {
      */
     static Activity openRefill() throws Exception {
         Activity home = openShopTab();
-        click(tile(home, "REFILL A PRESCRIPTION"));
+        Steps.click(Steps.tile(home, "REFILL A PRESCRIPTION"));
         Activity refill = AppRunner.follow(home);
         assertTrue(refill instanceof PrescriptionActivity);
         return refill;
@@ -91,48 +62,15 @@ final class Shop {
         return refill.getFragmentManager().findFragmentById(R.id.prescription_child_frame);
     }
 
-    static EditText field(Activity activity, int rowId) {
-        return ((SVFormRow) activity.findViewById(rowId)).getTextFieldAtPosition(0).getEditText();
-    }
-
-    static String rowMessage(Activity activity, int rowId) {
-        return ((SVFormRow) activity.findViewById(rowId)).getMessageBarText();
-    }
-
     /**
      * Fills the find step and taps Find; the reply of the stand-in is in when this returns.
      */
     static void find(Activity refill, String rx, String pharmacy, String phone) {
-        field(refill, R.id.prescription_number).setText(rx);
-        field(refill, R.id.pharmacy_number).setText(pharmacy);
-        field(refill, R.id.phone_number).setText(phone);
-        click(refill.findViewById(R.id.find_prescription_button));
+        Steps.field(refill, R.id.prescription_number, 0).setText(rx);
+        Steps.field(refill, R.id.pharmacy_number, 0).setText(pharmacy);
+        Steps.field(refill, R.id.phone_number, 0).setText(phone);
+        Steps.click(refill, R.id.find_prescription_button);
         AppRunner.settle();
-    }
-
-    /**
-     * Taps the view, then lets ButterKnife's click debouncing clear before the next tap.
-     */
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * The user lets the app use the camera: the permission request the screen made is answered
-     * with a grant.
-     */
-    static void grantCamera(Activity activity) {
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.CAMERA})
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
-        idle();
     }
 
     /**
@@ -157,10 +95,9 @@ final class Shop {
         for (int i = 0; i < 100 && !scanner.isFinishing(); i++) {
             shadowOf(camera).invokePreviewCallback(frame);
             Thread.sleep(20);
-            idle();
+            AppRunner.idle();
         }
-        shadowOf(activity).receiveResult(scanIntent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        idle();
+        AppRunner.returnTo(activity, scanIntent, scanner);
         return scanner;
     }
 

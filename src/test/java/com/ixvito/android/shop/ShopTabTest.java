@@ -1,7 +1,7 @@
 package com.ixvito.android.shop;
 
-import static com.ixvito.android.shop.Shop.click;
-import static com.ixvito.android.shop.Shop.tile;
+import static com.ixvito.android.Steps.click;
+import static com.ixvito.android.Steps.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +18,7 @@ import java.util.Map;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.home.view.HomeFragment;
 import com.ixvito.android.feature.myaccount.view.MyAccountActivity;
 import com.ixvito.android.feature.prescription_refill.view.PrescriptionActivity;
@@ -29,7 +27,6 @@ import com.ixvito.android.feature.signin_up.view.SignInUpActivity;
 import com.ixvito.android.svchemistry.molecules.SVMessageBoxB2C;
 import com.ixvito.android.utils.RemoteConfigKeys;
 import com.ixvito.svclibrary.molecules.SVAppBar;
-import com.ixvito.svclibrary.molecules.SVFormRow;
 import com.ixvito.svclibrary.molecules.SVTabBar;
 import com.ixvito.svclibrary.organisms.SVProfileHeader;
 
@@ -50,22 +47,15 @@ public class ShopTabTest {
         click(tile(home, "SHOPPING LIST"));
         Activity signIn = AppRunner.follow(home);
         assertTrue(signIn instanceof SignInUpActivity);
-        text(signIn, R.id.email).setText("jane.doe@example.com");
-        text(signIn, R.id.password).setText("Shop2024!");
-        click(signIn.findViewById(R.id.sign_in_button));
-        AppRunner.settle();
+        Steps.signIn(signIn);
         assertTrue(signIn.isFinishing());
         click(tile(home, "SHOPPING LIST"));
         assertTrue(AppRunner.follow(home) instanceof ShoppingListActivity);
 
         String url = "https://shop.ixvito.example/";
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.example.browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
+        Steps.installAppFor(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         click(tile(home, "SHOP ONLINE"));
-        Intent online = shadowOf(home).getNextStartedActivity();
+        Intent online = AppRunner.nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, online.getAction());
         assertEquals(url, online.getDataString());
 
@@ -80,9 +70,8 @@ public class ShopTabTest {
         SVMessageBoxB2C box = (SVMessageBoxB2C) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         click(box.getDoubleButton().getRightButton());
         assertTrue(account.isFinishing());
-        shadowOf(home).receiveResult(accountIntent, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
-        Shop.idle();
-        assertTrue(home.getFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+        AppRunner.returnTo(home, accountIntent, account);
+        assertTrue(Steps.shownFragment(home) instanceof HomeFragment);
         assertEquals(2, ((SVTabBar) home.findViewById(R.id.bottom_navigation_tab_bar)).getSelectedTabIndex());
     }
 
@@ -96,14 +85,10 @@ public class ShopTabTest {
         flags.put(RemoteConfigKeys.ONLINE_ORDERING_URL, "");
         flags.put(RemoteConfigKeys.PRESCRIPTION_REFILL_ENABLED, false);
         FirebaseRemoteConfig.getInstance().setDefaults(flags);
-        Shop.tab(home, 2);
-        Shop.tab(home, 4);
+        Steps.tapTab(home, 2);
+        Steps.tapTab(home, 4);
         assertTrue(tile(home, "SHOPPING LIST").isShown());
         assertFalse(tile(home, "SHOP ONLINE").isShown());
         assertFalse(tile(home, "REFILL A PRESCRIPTION").isShown());
-    }
-
-    private static EditText text(Activity activity, int rowId) {
-        return ((SVFormRow) activity.findViewById(rowId)).getTextFieldAtPosition(0).getEditText();
     }
 }

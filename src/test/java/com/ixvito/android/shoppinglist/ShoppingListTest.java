@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -24,6 +22,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.application.ApplicationClass;
 import com.ixvito.android.di.AppComponent;
 import com.ixvito.android.feature.coupons.model.CouponsModel;
@@ -87,11 +86,10 @@ public class ShoppingListTest {
         mHome.getBottomTabBar().selectTab(4);
         AppRunner.settle();
         tapShoppingListTile();
-        assertEquals(SignInUpActivity.class.getName(),
-                shadowOf(mHome).getNextStartedActivity().getComponent().getClassName());
+        AppRunner.nextStarted(mHome, SignInUpActivity.class);
         ShoppingListActivity list = openList();
 
-        AppPreferences preferences = preferences();
+        AppPreferences preferences = Steps.prefs();
         long fetched = preferences.getJWTRetrievedTime();
         assertTrue(fetched > 0);
         assertEquals(UID, FirebaseAuth.getInstance().getCurrentUser().getUid());
@@ -123,7 +121,7 @@ public class ShoppingListTest {
     public void aRefusedTokenLeavesTheListUnavailable() throws Exception {
         mHome = (HomeActivity) AppRunner.launch();
         ((ApplicationClass) RuntimeEnvironment.getApplication()).getAppComponent().signInUpModel()
-                .signIn("jane.doe@example.com", "Shop2024!", "NATIVE").blockingFirst();
+                .signIn(Steps.EMAIL, Steps.PASSWORD, "NATIVE").blockingFirst();
         // A restarted stand-in no longer knows Jane's session, so it refuses the token.
         AppRunner.backend();
         ShoppingListActivity list = reopen();
@@ -131,7 +129,7 @@ public class ShoppingListTest {
         SVMessageBoxDialog alert = (SVMessageBoxDialog) ShadowDialog.getLatestDialog();
         assertEquals(list.getString(R.string.shopping_list_not_available),
                 alert.getMessageBox().getMessageTextView().getText().toString());
-        assertNull(preferences().getJWT());
+        assertNull(Steps.prefs().getJWT());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(read("accounts/" + UID));
         add(list, "Milk");
@@ -306,17 +304,12 @@ public class ShoppingListTest {
 
         rowView(list, 0).performClick();
         AppRunner.settle();
-        Intent coupon = shadowOf(list).getNextStartedActivity();
-        assertEquals(CouponDetailsActivity.class.getName(), coupon.getComponent().getClassName());
+        Intent coupon = AppRunner.nextStarted(list, CouponDetailsActivity.class);
         assertEquals("1000003", ((Coupon) coupon.getParcelableExtra(CouponDetailsActivity.COUPON_EXTRA)).couponId);
         assertTrue(coupon.getBooleanExtra(CouponDetailsActivity.NAV_FROM_SHOPPING_LIST, false));
     }
 
     // Helpers
-
-    private AppPreferences preferences() {
-        return ((ApplicationClass) RuntimeEnvironment.getApplication()).getAppComponent().appPreferences();
-    }
 
     private void tapShoppingListTile() {
         ViewGroup tiles = mHome.findViewById(R.id.shop_list);
@@ -332,7 +325,7 @@ public class ShoppingListTest {
             mHome = (HomeActivity) AppRunner.launch();
         }
         ((ApplicationClass) RuntimeEnvironment.getApplication()).getAppComponent().signInUpModel()
-                .signIn("jane.doe@example.com", "Shop2024!", "NATIVE").blockingFirst();
+                .signIn(Steps.EMAIL, Steps.PASSWORD, "NATIVE").blockingFirst();
         ShoppingListActivity list = reopen();
         for (String name : names) {
             add(list, name);
@@ -414,28 +407,7 @@ public class ShoppingListTest {
     private static void menu(Activity list, String option) {
         SVShoppingListToolBarB2C bar = list.findViewById(R.id.shopping_list_tool_bar);
         bar.getRightIcon().performClick();
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        View text = find(menu, option);
-        while (!text.hasOnClickListeners()) {
-            text = (View) text.getParent();
-        }
-        text.performClick();
-        AppRunner.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++) {
-                View found = find(((ViewGroup) view).getChildAt(index), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Steps.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), option);
     }
 
     /**
@@ -443,7 +415,7 @@ public class ShoppingListTest {
      */
     private static void confirm(Activity list, String option) {
         menu(list, option);
-        ((SVMessageBoxDialog) ShadowDialog.getLatestDialog()).getMessageBox().getDoubleButton().getRightButton().performClick();
+        Steps.messageBox().getDoubleButton().getRightButton().performClick();
         AppRunner.settle();
     }
 
@@ -452,7 +424,7 @@ public class ShoppingListTest {
      */
     @SuppressWarnings("unchecked")
     private Map<String, Map<String, Object>> items() {
-        Object items = read("list_items/" + UID + "/" + preferences().getActiveListId());
+        Object items = read("list_items/" + UID + "/" + Steps.prefs().getActiveListId());
         return items == null ? new HashMap<String, Map<String, Object>>() : (Map<String, Map<String, Object>>) items;
     }
 
@@ -492,7 +464,7 @@ public class ShoppingListTest {
             public void onCancelled(DatabaseError error) {
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRunner.idle();
         return value[0];
     }
 }

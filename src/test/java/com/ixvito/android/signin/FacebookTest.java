@@ -1,8 +1,8 @@
 package com.ixvito.android.signin;
 
-import static com.ixvito.android.signin.Screens.click;
-import static com.ixvito.android.signin.Screens.field;
-import static com.ixvito.android.signin.Screens.rowMessage;
+import static com.ixvito.android.Steps.click;
+import static com.ixvito.android.Steps.field;
+import static com.ixvito.android.Steps.rowMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +15,7 @@ import com.facebook.login.LoginManager;
 import com.google.gson.JsonObject;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
-import com.ixvito.android.application.ApplicationClass;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.signin_up.view.FacebookDataMissingActivity;
 import com.ixvito.android.feature.signin_up.view.SignUpSelectStoreActivity;
 import com.ixvito.android.preferences.AppPreferences;
@@ -65,8 +65,8 @@ public class FacebookTest {
 
         assertTrue(signIn.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
-        assertNull(shadowOf(signIn).getNextStartedActivity());
-        AppPreferences preferences = ((ApplicationClass) signIn.getApplication()).getAppPreference();
+        assertNull(AppRunner.nextStarted(signIn));
+        AppPreferences preferences = Steps.prefs();
         assertTrue(preferences.isLoggedIn());
         assertEquals("FACEBOOK", preferences.getLoginType());
         assertEquals("100002", preferences.getCustomerLoginId());

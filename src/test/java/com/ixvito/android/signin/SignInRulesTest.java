@@ -1,10 +1,10 @@
 package com.ixvito.android.signin;
 
-import static com.ixvito.android.signin.Screens.click;
+import static com.ixvito.android.Steps.click;
+import static com.ixvito.android.Steps.field;
+import static com.ixvito.android.Steps.formError;
+import static com.ixvito.android.Steps.rowMessage;
 import static com.ixvito.android.signin.Screens.clickRight;
-import static com.ixvito.android.signin.Screens.field;
-import static com.ixvito.android.signin.Screens.formError;
-import static com.ixvito.android.signin.Screens.rowMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,7 +71,7 @@ public class SignInRulesTest {
         assertEquals("", rowMessage(signIn, R.id.email_sign_up));
         assertEquals(signIn.getString(R.string.password_incorrect_format), rowMessage(signIn, R.id.password_sign_up));
         assertEquals(signIn.getString(R.string.zip_code_only_digits), rowMessage(signIn, R.id.zip_sign_up));
-        assertNull(shadowOf(signIn).getNextStartedActivity());
+        assertNull(AppRunner.nextStarted(signIn));
     }
 
     @Test
@@ -114,7 +114,7 @@ public class SignInRulesTest {
         AppRunner.settle();
         assertEquals(info.getString(R.string.email_incorrect_format), formError(info, R.id.form_error));
         assertEquals("", AppRunner.server().getCustomer("pat@nomail.example").getAsJsonObject("profile").get("firstName").getAsString());
-        assertNull(shadowOf(info).getNextStartedActivity());
+        assertNull(AppRunner.nextStarted(info));
         assertFalse(info.isFinishing());
     }
 

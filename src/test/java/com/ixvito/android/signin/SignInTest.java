@@ -1,10 +1,10 @@
 package com.ixvito.android.signin;
 
-import static com.ixvito.android.signin.Screens.click;
+import static com.ixvito.android.Steps.click;
+import static com.ixvito.android.Steps.field;
+import static com.ixvito.android.Steps.formError;
+import static com.ixvito.android.Steps.rowMessage;
 import static com.ixvito.android.signin.Screens.clickRight;
-import static com.ixvito.android.signin.Screens.field;
-import static com.ixvito.android.signin.Screens.formError;
-import static com.ixvito.android.signin.Screens.rowMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -105,7 +105,7 @@ public class SignInTest {
         TextView terms = signIn.findViewById(R.id.terms_policy_text);
 
         tapLink(terms, "Terms");
-        Intent web = shadowOf(signIn).getNextStartedActivity();
+        Intent web = AppRunner.nextStarted(signIn);
         assertEquals(AppRunner.server().getBaseUrl() + "/terms-of-use.html", web.getStringExtra("WebViewUrl"));
         Activity webView = AppRunner.start(web);
         assertTrue(webView instanceof WebViewActivity);
@@ -114,8 +114,7 @@ public class SignInTest {
         assertTrue(webView.isFinishing());
 
         tapLink(terms, "Privacy Policy");
-        web = shadowOf(signIn).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        web = AppRunner.nextStarted(signIn, WebViewActivity.class);
         assertEquals(AppRunner.server().getBaseUrl() + "/privacy-policy.html", web.getStringExtra("WebViewUrl"));
         assertEquals("Privacy Policy", web.getStringExtra("WebViewTitle"));
 

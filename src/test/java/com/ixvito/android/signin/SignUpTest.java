@@ -1,9 +1,9 @@
 package com.ixvito.android.signin;
 
-import static com.ixvito.android.signin.Screens.click;
+import static com.ixvito.android.Steps.click;
+import static com.ixvito.android.Steps.field;
 import static com.ixvito.android.signin.Screens.clickLeft;
 import static com.ixvito.android.signin.Screens.clickRight;
-import static com.ixvito.android.signin.Screens.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -21,7 +21,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
-import com.ixvito.android.application.ApplicationClass;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.barcode.view.BarcodeScannerActivity;
 import com.ixvito.android.feature.home.view.HomeActivity;
 import com.ixvito.android.feature.signin_up.view.SignInUpActivity;
@@ -80,13 +80,13 @@ public class SignUpTest {
         JsonObject profile = AppRunner.server().getCustomer("new.user@example.com").getAsJsonObject("profile");
         assertEquals("Sam", profile.get("firstName").getAsString());
         assertEquals("08103", profile.getAsJsonObject("address").get("zipcode").getAsString());
-        assertEquals("44000000029", ((ApplicationClass) info.getApplication()).getAppPreference().getDigitalId());
+        assertEquals("44000000029", Steps.prefs().getDigitalId());
 
         Activity confirmation = AppRunner.follow(info);
         assertTrue(confirmation instanceof SignUpConfirmationActivity);
         click(confirmation, R.id.btnLetGo);
         assertTrue(confirmation.isFinishing());
-        assertTrue(((ApplicationClass) confirmation.getApplication()).getAppPreference().isLoggedIn());
+        assertTrue(Steps.prefs().isLoggedIn());
         // finishAffinity ends every step down to the sign-in screen, and leaves Home open.
         PackageManager packages = confirmation.getPackageManager();
         String flow = packages.getActivityInfo(confirmation.getComponentName(), 0).taskAffinity;
@@ -120,10 +120,10 @@ public class SignUpTest {
         Activity card = AppRunner.follow(store);
         assertTrue(card instanceof SignUpAddRewardsCardActivity);
 
-        shadowOf(card.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Steps.grant(Manifest.permission.CAMERA);
         ((SVFormRow) card.findViewById(R.id.card_number_form_row)).getTextFieldAtPosition(0).getRightIcon().performClick();
         ShadowActivity.IntentForResult scan = shadowOf(card).getNextStartedActivityForResult();
-        assertEquals(BarcodeScannerActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        AppRunner.nextStarted(card, BarcodeScannerActivity.class);
         shadowOf(card).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("barcodeRawValue", "44000000029"));
         assertEquals("44000000029", field(card, R.id.card_number_form_row, 0).getText().toString());
         clickLeft(card, R.id.double_button);

@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,12 +26,12 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.stores.view.FindStoreActivity;
 import com.ixvito.android.feature.stores.view.StoreDetailsActivity;
 import com.ixvito.android.svchemistry.molecules.SVAppBarB2C;
 import com.ixvito.android.svchemistry.molecules.SVMapBubbleB2C;
 import com.ixvito.android.svchemistry.molecules.SVMapBubblePopOverView;
-import com.ixvito.android.svchemistry.molecules.SVMessageBoxDialog;
 import com.ixvito.android.svchemistry.molecules.SVTabsB2C;
 import com.ixvito.android.svchemistry.organisms.SVSearchToolBarB2C;
 
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -53,15 +51,15 @@ public class FindStoreTest {
 
     @Test
     public void myAccountFindStoreListsSearchesLocatesAndMapsStoresWithTheirBubble() throws Exception {
-        StoresRunner.allowLocation();
+        Steps.allowLocation();
         StoresRunner.installMapsAndPhone();
-        Activity home = StoresRunner.launch();
+        Activity home = AppRunner.launch();
         StoresRunner.signIn(home);
         Activity find = StoresRunner.findStore(home);
         assertTrue(find instanceof FindStoreActivity);
 
         // List tab.
-        StoresRunner.moveTo(39.9618, -75.1420);
+        Steps.moveTo(39.9618, -75.1420);
         assertEquals(Arrays.asList(NORTHERN_LIBERTIES, CENTER_CITY, CAMDEN, RITTENHOUSE), rows(find));
         ((SVAppBarB2C) find.findViewById(R.id.app_bar)).getIconRight().performClick();
         SVSearchToolBarB2C search = find.findViewById(R.id.search_tool_bar);
@@ -71,10 +69,10 @@ public class FindStoreTest {
         search.getSearchToolBarTextField().setText("Market");
         assertEquals(Arrays.asList(NORTHERN_LIBERTIES, CENTER_CITY, RITTENHOUSE), rows(find));
         search.getScanIcon().performClick();
-        StoresRunner.moveTo(39.9502, -75.1724);
+        Steps.moveTo(39.9502, -75.1724);
         assertEquals(Arrays.asList(RITTENHOUSE, CENTER_CITY, NORTHERN_LIBERTIES, CAMDEN), rows(find));
         StoresRunner.tapRow(find, CAMDEN);
-        assertDetailsOf("1004", shadowOf(find).getNextStartedActivity());
+        assertDetailsOf("1004", AppRunner.nextStarted(find));
 
         // Map tab: a pin per store, my store (Center City) in green.
         ((SVTabsB2C) find.findViewById(R.id.tabs)).selectTab(1);
@@ -88,7 +86,7 @@ public class FindStoreTest {
                 map[0] = googleMap;
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRunner.idle();
         View mapView = mapFragment.getView();
         Bitmap drawn = Bitmap.createBitmap(mapView.getWidth(), mapView.getHeight(), Bitmap.Config.ARGB_8888);
         mapView.draw(new Canvas(drawn));
@@ -112,19 +110,18 @@ public class FindStoreTest {
         assertEquals("Call", bubble.getmActionText1().getText().toString());
 
         bubble.getmActionText2().performClick();
-        Intent directions = shadowOf(find).getNextStartedActivity();
+        Intent directions = AppRunner.nextStarted(find);
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("geo:39.9502,-75.1724?q=39.9502,-75.1724", directions.getDataString());
         assertEquals("com.google.android.apps.maps", directions.getComponent().getPackageName());
 
         bubble.getmActionText3().performClick();
-        assertDetailsOf("1002", shadowOf(find).getNextStartedActivity());
+        assertDetailsOf("1002", AppRunner.nextStarted(find));
 
         bubble.getmActionText1().performClick();
-        SVMessageBoxDialog confirm = (SVMessageBoxDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Call " + RITTENHOUSE + "?", confirm.getMessageBox().getMessageTextView().getText().toString());
-        confirm.getMessageBox().getDoubleButton().getRightButton().performClick();
-        Intent call = shadowOf(find).getNextStartedActivity();
+        assertEquals("Call " + RITTENHOUSE + "?", Steps.messageText());
+        Steps.messageBox().getDoubleButton().getRightButton().performClick();
+        Intent call = AppRunner.nextStarted(find);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel: (215) 555-0102", call.getDataString());
     }

@@ -1,27 +1,26 @@
 package com.ixvito.android.stores;
 
+import static com.ixvito.android.Steps.text;
 import static com.ixvito.android.stores.StoresRunner.CAMDEN;
 import static com.ixvito.android.stores.StoresRunner.CENTER_CITY;
 import static com.ixvito.android.stores.StoresRunner.NORTHERN_LIBERTIES;
 import static com.ixvito.android.stores.StoresRunner.RITTENHOUSE;
 import static com.ixvito.android.stores.StoresRunner.rows;
-import static com.ixvito.android.stores.StoresRunner.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
-import com.ixvito.android.feature.home.view.SplashActivity;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.stores.view.FindStoreActivity;
 import com.ixvito.android.feature.stores.view.SelectStoreActivity;
-import com.ixvito.android.preferences.AppPreferences;
 import com.ixvito.android.svchemistry.molecules.SVAppBarB2C;
 import com.ixvito.android.svchemistry.organisms.SVSearchToolBarB2C;
 import com.ixvito.android.utils.BuildConstant;
@@ -33,9 +32,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
@@ -46,26 +43,24 @@ public class SelectStoreTest {
     @Rule
     public TemporaryFolder mFolder = new TemporaryFolder();
 
-    private final AppPreferences mPreferences = new AppPreferences(RuntimeEnvironment.getApplication());
-
     @Test
     public void couponsSelectStoreSortsByDistanceSearchesLocatesAgainAndSavesThePick() throws Exception {
-        StoresRunner.allowLocation();
-        Activity home = StoresRunner.launch();
+        Steps.allowLocation();
+        Activity home = AppRunner.launch();
         ((SVTabBar) home.findViewById(R.id.bottom_navigation_tab_bar)).selectTab(1);
         AppRunner.settle();
         Activity select = AppRunner.follow(home);
         assertTrue(select instanceof SelectStoreActivity);
         ((SVAppBarB2C) select.findViewById(R.id.app_bar)).getIconRight().performClick();
         assertTrue(select.isFinishing());
-        assertNull(mPreferences.getMyStore());
-        returnTo(home, select);
+        assertNull(Steps.prefs().getMyStore());
+        AppRunner.returnTo(home, shadowOf(home).getNextStartedActivityForResult().intent, select);
         // Coupons asks again; its Select a Store button reopens the picker.
         home.findViewById(R.id.button_select_store).performClick();
         AppRunner.settle();
         select = AppRunner.follow(home);
 
-        StoresRunner.moveTo(39.9618, -75.1420);
+        Steps.moveTo(39.9618, -75.1420);
         assertEquals(Arrays.asList(NORTHERN_LIBERTIES, CENTER_CITY, CAMDEN, RITTENHOUSE), rows(select));
         assertEquals("1.39 mi", StoresRunner.distance(select, CENTER_CITY));
 
@@ -75,10 +70,10 @@ public class SelectStoreTest {
         search.getSearchToolBarTextField().setText("08103");
         assertEquals(Arrays.asList(CAMDEN), rows(select));
         search.getSearchToolBarTextField().setText("Boston");
-        assertTrue(shows(select.getWindow().getDecorView(), "Show all 4 stores"));
+        assertNotNull(text(select.getWindow().getDecorView(), "Show all 4 stores"));
 
         search.getScanIcon().performClick();
-        StoresRunner.moveTo(39.9502, -75.1724);
+        Steps.moveTo(39.9502, -75.1724);
         assertEquals(Arrays.asList(RITTENHOUSE, CENTER_CITY, NORTHERN_LIBERTIES, CAMDEN), rows(select));
 
         assertFalse(select.findViewById(R.id.button_select_store).isEnabled());
@@ -87,46 +82,34 @@ public class SelectStoreTest {
         AppRunner.settle();
         assertTrue(select.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
-        assertEquals("1001", mPreferences.getMyStore());
-        returnTo(home, select);
+        assertEquals("1001", Steps.prefs().getMyStore());
+        AppRunner.returnTo(home, shadowOf(home).getNextStartedActivityForResult().intent, select);
         // Center City's coupons: every current one, with the one only in stores 1001 and 1002.
-        assertTrue(shows(home.getWindow().getDecorView(), "11 Coupons"));
-    }
-
-    /**
-     * Hands the finished picker's result back to the screen that asked for it.
-     */
-    private static void returnTo(Activity home, Activity select) {
-        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).receiveResult(request.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        AppRunner.settle();
+        assertNotNull(text(home.getWindow().getDecorView(), "11 Coupons"));
     }
 
     @Test
     public void signedInWithoutLocationListsByNameMarksMyStoreAndSendsThePickToTheProfile() throws Exception {
-        Activity home = StoresRunner.launch();
+        Activity home = AppRunner.launch();
         StoresRunner.signIn(home);
         // Home's "Find a store near you" slide.
         RecyclerView slides = home.findViewById(R.id.image_recycler_view);
         int slide = slides.getAdapter().getItemCount() / 2 / 6 * 6 + 1;
-        slides.scrollToPosition(slide);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        slides.findViewHolderForAdapterPosition(slide).itemView.findViewById(R.id.styled_image).performClick();
-        AppRunner.settle();
+        Steps.tapItem(slides, slide, R.id.styled_image);
         Activity select = AppRunner.follow(home);
 
         assertEquals(Arrays.asList(CAMDEN, CENTER_CITY, NORTHERN_LIBERTIES, RITTENHOUSE), rows(select));
         assertNull(StoresRunner.distance(select, CAMDEN));
         RecyclerView list = select.findViewById(R.id.store_list);
-        assertTrue(shows(list.getChildAt(1), "My Store"));
-        assertFalse(shows(list.getChildAt(2), "My Store"));
+        assertNotNull(text(list.getChildAt(1), "My Store"));
+        assertNull(text(list.getChildAt(2), "My Store"));
 
         StoresRunner.tapRow(select, NORTHERN_LIBERTIES);
         select.findViewById(R.id.button_select_store).performClick();
         AppRunner.settle();
         assertTrue(select.isFinishing());
-        assertEquals("1003", mPreferences.getMyStore());
-        assertEquals("1003", StoresRunner.sServer.getCustomer("jane.doe@example.com")
+        assertEquals("1003", Steps.prefs().getMyStore());
+        assertEquals("1003", AppRunner.server().getCustomer(Steps.EMAIL)
                 .getAsJsonObject("profile").get("storeId").getAsString());
     }
 
@@ -136,17 +119,17 @@ public class SelectStoreTest {
         BackendServer empty = new BackendServer();
         System.setProperty(BuildConstant.BASE_URL_PROPERTY, empty.start(0, mFolder.newFolder()));
         try {
-            Activity home = AppRunner.follow(AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
+            Activity home = AppRunner.follow(AppRunner.start(AppRunner.launcherIntent()));
             ((SVTabBar) home.findViewById(R.id.bottom_navigation_tab_bar)).selectTab(1);
             AppRunner.settle();
             Activity select = AppRunner.follow(home);
-            assertTrue(shows(select.getWindow().getDecorView(), "Stores could not be loaded. Please try again later."));
+            assertNotNull(text(select.getWindow().getDecorView(), "Stores could not be loaded. Please try again later."));
             assertFalse(select.findViewById(R.id.button_select_store).isShown());
             assertTrue(select.findViewById(R.id.button_close).isShown());
             select.findViewById(R.id.button_close).performClick();
             assertTrue(select.isFinishing());
             assertEquals(Activity.RESULT_CANCELED, shadowOf(select).getResultCode());
-            assertNull(mPreferences.getMyStore());
+            assertNull(Steps.prefs().getMyStore());
 
             Activity find = StoresRunner.findStore(home);
             assertTrue(find instanceof FindStoreActivity);

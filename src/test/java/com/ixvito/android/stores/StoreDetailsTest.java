@@ -1,13 +1,13 @@
 package com.ixvito.android.stores;
 
+import static com.ixvito.android.Steps.text;
 import static com.ixvito.android.stores.StoresRunner.CENTER_CITY;
 import static com.ixvito.android.stores.StoresRunner.NORTHERN_LIBERTIES;
-import static com.ixvito.android.stores.StoresRunner.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,9 +15,8 @@ import android.view.View;
 
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.stores.view.StoreDetailsActivity;
-import com.ixvito.android.preferences.AppPreferences;
-import com.ixvito.android.svchemistry.molecules.SVMessageBoxDialog;
 import com.ixvito.android.svchemistry.organisms.SVPersonalizationWidgetB2C;
 import com.ixvito.android.svchemistry.organisms.SVStoreDetailsB2C;
 import com.ixvito.svclibrary.molecules.SVStoreContactInfo;
@@ -26,9 +25,7 @@ import com.ixvito.svclibrary.molecules.SVTabBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
@@ -36,9 +33,9 @@ public class StoreDetailsTest {
 
     @Test
     public void detailsShowTheStoreGiveDirectionsDialAfterConfirmingAndSetMyStore() throws Exception {
-        StoresRunner.allowLocation();
+        Steps.allowLocation();
         StoresRunner.installMapsAndPhone();
-        Activity home = StoresRunner.launch();
+        Activity home = AppRunner.launch();
         StoresRunner.signIn(home);
 
         // Home's store widget opens my store's details.
@@ -51,22 +48,21 @@ public class StoreDetailsTest {
         for (String text : new String[]{"My Store", CENTER_CITY, "1500 Market St", "Philadelphia, PA 19102",
                 "(215) 555-0101", "(215) 555-0111", "Mon-Sat 7am-10pm\nSun 8am-9pm",
                 "Mon-Fri 9am-9pm\nSat-Sun 9am-5pm", "  \u2022  Pharmacy", "  \u2022  Bakery", "  \u2022  Deli"}) {
-            assertTrue(text, shows(screen, text));
+            assertNotNull(text, text(screen, text));
         }
 
         SVStoreContactInfo contact = ((SVStoreDetailsB2C) details.findViewById(R.id.store_details)).getStoreContactInfo();
         contact.getActionTextView1().performClick();
-        StoresRunner.moveTo(39.9618, -75.1420);
-        Intent directions = shadowOf(details).getNextStartedActivity();
+        Steps.moveTo(39.9618, -75.1420);
+        Intent directions = AppRunner.nextStarted(details);
         assertEquals("http://maps.google.com/maps?saddr=39.9618,-75.142&daddr=39.9526,-75.1652", directions.getDataString());
         assertEquals("com.google.android.apps.maps", directions.getComponent().getPackageName());
 
         contact.getActionTextView4().performClick();
-        SVMessageBoxDialog confirm = (SVMessageBoxDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Call " + CENTER_CITY + "?", confirm.getMessageBox().getMessageTextView().getText().toString());
-        assertNull(shadowOf(details).getNextStartedActivity());
-        confirm.getMessageBox().getDoubleButton().getRightButton().performClick();
-        Intent call = shadowOf(details).getNextStartedActivity();
+        assertEquals("Call " + CENTER_CITY + "?", Steps.messageText());
+        assertNull(AppRunner.nextStarted(details));
+        Steps.messageBox().getDoubleButton().getRightButton().performClick();
+        Intent call = AppRunner.nextStarted(details);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel: (215) 555-0111", call.getDataString());
         details.onBackPressed();
@@ -76,19 +72,19 @@ public class StoreDetailsTest {
         StoresRunner.tapRow(find, NORTHERN_LIBERTIES);
         Activity other = AppRunner.follow(find);
         contact = ((SVStoreDetailsB2C) other.findViewById(R.id.store_details)).getStoreContactInfo();
-        assertTrue(shows(other.getWindow().getDecorView(), "Set as My Store"));
+        assertNotNull(text(other.getWindow().getDecorView(), "Set as My Store"));
         assertFalse(contact.getActionTextView4().isShown());
         contact.getCallOutBar().performClick();
         AppRunner.settle();
-        assertTrue(shows(other.getWindow().getDecorView(), "My Store"));
-        assertEquals("1003", new AppPreferences(RuntimeEnvironment.getApplication()).getMyStore());
-        assertEquals("1003", StoresRunner.sServer.getCustomer("jane.doe@example.com")
+        assertNotNull(text(other.getWindow().getDecorView(), "My Store"));
+        assertEquals("1003", Steps.prefs().getMyStore());
+        assertEquals("1003", AppRunner.server().getCustomer(Steps.EMAIL)
                 .getAsJsonObject("profile").get("storeId").getAsString());
 
         // Back on Home, the Coupons tab and then Home (the centre tab) are for the new store.
         ((SVTabBar) home.findViewById(R.id.bottom_navigation_tab_bar)).selectTab(1);
         AppRunner.settle();
-        assertTrue(shows(home.getWindow().getDecorView(), "10 Coupons"));
+        assertNotNull(text(home.getWindow().getDecorView(), "10 Coupons"));
         ((SVTabBar) home.findViewById(R.id.bottom_navigation_tab_bar)).selectTab(2);
         AppRunner.settle();
         widget = home.findViewById(R.id.personalization_widget);

@@ -18,14 +18,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.flipp.flyerkit.FlyerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ixvito.android.AppRunner;
 import com.ixvito.android.R;
-import com.ixvito.android.application.ApplicationClass;
+import com.ixvito.android.Steps;
 import com.ixvito.android.feature.coupons.view.CouponDetailsActivity;
 import com.ixvito.android.feature.coupons.webservice.getcoupons.response.Coupon;
 import com.ixvito.android.feature.shoppinglist.view.ShoppingListActivity;
@@ -39,7 +38,6 @@ import com.ixvito.android.feature.weeklyad.webservice.response.Product;
 import com.ixvito.android.svchemistry.molecules.SVPrimaryButtonB2C;
 import com.ixvito.android.svchemistry.organisms.SVAdDetailB2C;
 import com.ixvito.android.svchemistry.organisms.SVWeeklyAdB2C;
-import com.ixvito.svclibrary.molecules.SVFormRow;
 import com.ixvito.svclibrary.molecules.SVWeeklyAdToolBar;
 
 import org.junit.Before;
@@ -71,8 +69,7 @@ public class WeeklyAdTest {
     private static final RectF WEB = new RectF(40, 860, 960, 1160);
     // The Fizz item's coupon: its SKU less three digits, then its valid_to as MMddyyyy
     private static final String FIZZ_COUPON = "1234512312099";
-    private static final String JANE_CARD = "44000000011";
-    private static final long TAP = 50;
+        private static final long TAP = 50;
     private static final long LONG_PRESS = 1000;
 
     private Activity mHome;
@@ -95,10 +92,7 @@ public class WeeklyAdTest {
         AppRunner.settle();
         RecyclerView thumbnails = mHome.findViewById(R.id.thumbnail_recyclerView);
         assertEquals(2, thumbnails.getAdapter().getItemCount());
-        thumbnails.scrollToPosition(1);
-        AppRunner.settle();
-        thumbnails.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.thumbnail).performClick();
-        AppRunner.settle();
+        Steps.tapItem(thumbnails, 1, R.id.thumbnail);
         assertFlyer(5002);
         assertEquals("Home Essentials", toolBar().getAdNameText());
 
@@ -106,7 +100,7 @@ public class WeeklyAdTest {
         AppRunner.settle();
         clickStore(mHome, "Ixvito Market Northern Liberties");
         AppRunner.settle();
-        assertEquals("1003", ((ApplicationClass) mHome.getApplication()).getAppPreference().getMyStore());
+        assertEquals("1003", Steps.prefs().getMyStore());
         assertFlyer(5001);
         assertEquals("Ixvito Market Northern Liberties", toolBar().getAdStoreNameText());
     }
@@ -116,11 +110,11 @@ public class WeeklyAdTest {
         openWeeklyAd("Ixvito Market Center City");
         press(APPLES, TAP);
         signIn();
-        assertFalse(AppRunner.server().getClippedCoupons(JANE_CARD).contains(FIZZ_COUPON));
+        assertFalse(AppRunner.server().getClippedCoupons(Steps.CARD).contains(FIZZ_COUPON));
         assertEquals(Arrays.asList(), badges());
 
         press(FIZZ, TAP);
-        assertTrue(AppRunner.server().getClippedCoupons(JANE_CARD).contains(FIZZ_COUPON));
+        assertTrue(AppRunner.server().getClippedCoupons(Steps.CARD).contains(FIZZ_COUPON));
         assertEquals(Arrays.asList(FIZZ), badges());
         press(APPLES, TAP);
         assertEquals(Arrays.asList(FIZZ, APPLES), badges());
@@ -135,7 +129,7 @@ public class WeeklyAdTest {
         openWeeklyAd("Ixvito Market Center City");
         press(FIZZ, TAP);
         signIn();
-        assertTrue(AppRunner.server().getClippedCoupons(JANE_CARD).contains(FIZZ_COUPON));
+        assertTrue(AppRunner.server().getClippedCoupons(Steps.CARD).contains(FIZZ_COUPON));
         assertEquals(Arrays.asList(FIZZ), badges());
     }
 
@@ -161,7 +155,7 @@ public class WeeklyAdTest {
         menuButton(0).performClick();
         Dialog help = ShadowDialog.getLatestDialog();
         assertTrue(help.isShowing());
-        assertNotNull(find(help.getWindow().getDecorView(), mHome.getString(R.string.weekly_ad_help_title)));
+        assertNotNull(Steps.text(help.getWindow().getDecorView(), mHome.getString(R.string.weekly_ad_help_title)));
         help.dismiss();
         menuButton(1).performClick();
         assertEquals(View.GONE, mHome.findViewById(R.id.bottom_navigation_tab_bar).getVisibility());
@@ -206,7 +200,7 @@ public class WeeklyAdTest {
         AppRunner.settle();
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
-        assertNotNull(find(alert.getWindow().getDecorView(), mHome.getString(R.string.weekly_ads_unavailable)));
+        assertNotNull(Steps.text(alert.getWindow().getDecorView(), mHome.getString(R.string.weekly_ads_unavailable)));
     }
 
     /**
@@ -215,16 +209,14 @@ public class WeeklyAdTest {
      */
     private void openWeeklyAd(String storeName) throws Exception {
         mHome = AppRunner.launch();
-        ((View) find(mHome.findViewById(R.id.bottom_navigation_tab_bar), "Weekly Ad").getParent()).performClick();
-        AppRunner.settle();
+        Steps.tapTab(mHome, 0);
         assertEquals(View.VISIBLE, mHome.findViewById(R.id.no_store).getVisibility());
         mHome.findViewById(R.id.button_select_store).performClick();
         Intent selectStore = shadowOf(mHome).getNextStartedActivityForResult().intent;
         Activity select = AppRunner.start(selectStore);
         clickStore(select, storeName);
         select.findViewById(R.id.button_select_store).performClick();
-        shadowOf(mHome).receiveResult(selectStore, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        AppRunner.settle();
+        AppRunner.returnTo(mHome, selectStore, select);
     }
 
     /**
@@ -232,24 +224,19 @@ public class WeeklyAdTest {
      */
     private void signIn() throws Exception {
         Activity signIn = AppRunner.start(nextStarted(SignInUpActivity.class));
-        ((SVFormRow) signIn.findViewById(R.id.email)).getTextFieldAtPosition(0).getEditText().setText("jane.doe@example.com");
-        ((SVFormRow) signIn.findViewById(R.id.password)).getTextFieldAtPosition(0).getEditText().setText("Shop2024!");
-        signIn.findViewById(R.id.sign_in_button).performClick();
-        AppRunner.settle();
+        Steps.signIn(signIn);
         assertTrue(signIn.isFinishing());
     }
 
     private Intent nextStarted(Class<? extends Activity> type) {
-        Intent intent = shadowOf(mHome).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
+        return AppRunner.nextStarted(mHome, type);
     }
 
     /**
      * The flyer page shows the publication and its FlyerView has the flyer's page image.
      */
     private void assertFlyer(long publicationId) {
-        WeeklyAdFragment weeklyAd = (WeeklyAdFragment) mHome.getFragmentManager().findFragmentById(R.id.fragment_container);
+        WeeklyAdFragment weeklyAd = (WeeklyAdFragment) Steps.shownFragment(mHome);
         FlyerFragment flyerPage = (FlyerFragment) weeklyAd.getChildFragmentManager().findFragmentById(R.id.weekly_ad_frame);
         assertEquals(publicationId, flyerPage.getArguments().getLong(FlyerFragment.PUBLICATION_ID));
         assertEquals(1000f, flyer().getContentSize().x, 0);
@@ -311,23 +298,10 @@ public class WeeklyAdTest {
     }
 
     private static void clickStore(Activity activity, String name) {
-        View item = find(activity.getWindow().getDecorView(), name);
+        View item = Steps.text(activity.getWindow().getDecorView(), name);
         while (item.getId() != R.id.store_item) {
             item = (View) item.getParent();
         }
         item.performClick();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
