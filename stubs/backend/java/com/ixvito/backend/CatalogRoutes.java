@@ -174,11 +174,7 @@ final class CatalogRoutes {
     }
 
     private Reply getProducts(Request request) {
-        checkAccessToken(request);
-        JsonObject publication = BackendData.find(mData.publications, "id", request.path("publicationId"));
-        if (publication == null) {
-            throw new Refusal(404, "Publication " + request.path("publicationId") + " not found.");
-        }
+        JsonObject publication = publication(request);
         JsonArray products = new JsonArray();
         for (JsonElement product : publication.getAsJsonArray("products")) {
             products.add(product(request, product.getAsJsonObject()));
@@ -190,13 +186,21 @@ final class CatalogRoutes {
      * The flyer page that the FlyerView stand-in shows: the publication's first page image.
      */
     private Reply getPublicationImage(Request request) throws IOException {
+        JsonObject publication = publication(request);
+        File image = new File(new File(mData.dir, "files"), str(publication, "first_page_thumbnail_2000h_url"));
+        return new Reply(200, "image/png", Files.readAllBytes(image.toPath()));
+    }
+
+    /**
+     * The publication that the path names, for a caller with an access token.
+     */
+    private JsonObject publication(Request request) {
         checkAccessToken(request);
         JsonObject publication = BackendData.find(mData.publications, "id", request.path("publicationId"));
         if (publication == null) {
             throw new Refusal(404, "Publication " + request.path("publicationId") + " not found.");
         }
-        File image = new File(new File(mData.dir, "files"), str(publication, "first_page_thumbnail_2000h_url"));
-        return new Reply(200, "image/png", Files.readAllBytes(image.toPath()));
+        return publication;
     }
 
     private Reply getProduct(Request request) {
