@@ -12,14 +12,21 @@ import com.ixvito.backend.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
 
 /**
  * Runs the app as its user does: the web-service stand-in with its sample data, the manifest's
@@ -27,7 +34,37 @@ import java.util.concurrent.Callable;
  */
 public final class AppRunner {
 
+    private static final long SETTLE_LIMIT_NANOS = 30_000_000_000L;
+    private static final long TASK_START_NANOS = 1_000_000_000L;
+    private static final long STARTED = 0;
+    /** The names of the worker threads of RxJava, OkHttp, Picasso, Glide, AsyncTask and the stand-in. */
+    private static final Pattern WORKER = Pattern.compile("Rx|OkHttp|Picasso|glide|AsyncTask|backend-stand-in");
+    /** Each RxJava task handed to a scheduler and not ended: the time it was handed, or STARTED. */
+    private static final Map<Runnable, Long> RX_TASKS = new ConcurrentHashMap<>();
+
     private static BackendServer sBackend;
+
+    /*
+     * Every task that the app hands to an RxJava scheduler (Schedulers.io(), the SVSchedulers'
+     * SingleSchedulers, AndroidSchedulers.mainThread()) passes this hook, so settle() sees it.
+     */
+    static {
+        RxJavaPlugins.setScheduleHandler(task -> {
+            Runnable tracked = new Runnable() {
+                @Override
+                public void run() {
+                    RX_TASKS.put(this, STARTED);
+                    try {
+                        task.run();
+                    } finally {
+                        RX_TASKS.remove(this);
+                    }
+                }
+            };
+            RX_TASKS.put(tracked, System.nanoTime());
+            return tracked;
+        });
+    }
 
     private AppRunner() {
     }
@@ -120,18 +157,52 @@ public final class AppRunner {
     }
 
     /**
-     * Runs the main looper, with its delayed tasks, until the background work (web calls on
-     * RxJava's threads) has had time to post back.
+     * Runs the main looper, with its delayed tasks 10 s ahead, and after each half second of it
+     * waits until the work that it set off in the background has ended and what that posted
+     * back has run; waits at most SETTLE_LIMIT_NANOS of real time in all.
      */
     public static void settle() {
+        long end = System.nanoTime() + SETTLE_LIMIT_NANOS;
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            while (inBackground() && System.nanoTime() < end) {
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                idle();
             }
         }
+    }
+
+    /**
+     * Whether the app has work going on or waiting off the main looper: an RxJava task handed
+     * to a scheduler (web calls run in them) that has not ended, a message due on a background
+     * looper (Picasso's dispatcher, SharedPreferences' writes), or a thread of the image loaders'
+     * and OkHttp's pools or of the web-service stand-in that is running. A task that was handed
+     * but has not started within TASK_START_NANOS while nothing else runs was disposed or dropped
+     * before it ran (the SingleSchedulers drop their queue at each restart), and is let go.
+     */
+    private static boolean inBackground() {
+        long now = System.nanoTime();
+        boolean running = RX_TASKS.containsValue(STARTED);
+        RX_TASKS.values().removeIf(handed -> handed != STARTED && !running && now - handed > TASK_START_NANOS);
+        if (!RX_TASKS.isEmpty()) {
+            return true;
+        }
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper() && looper.getThread().isAlive() && !shadowOf(looper).isIdle()) {
+                return true;
+            }
+        }
+        Thread[] threads = new Thread[Thread.activeCount() * 2];
+        for (int n = Thread.enumerate(threads), i = 0; i < n; i++) {
+            if (threads[i].getState() == Thread.State.RUNNABLE && WORKER.matcher(threads[i].getName()).lookingAt()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
