@@ -253,8 +253,9 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
             public void onClick(View v) {
                 // Closing the pop-up counts as a denial.
                 svMessageBoxDialog.dismiss();
+                if (KEY_LOCATION.equals(key))
+                    setUserPropertyToFirebase("accepted_location_access", "N/A");
                 notifyPermissionDisabled(key);
-                setUserPropertyToFirebase("accepted_location_access", "N/A");
             }
         });
         svMessageBoxDialog.show();
@@ -287,7 +288,8 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
                 // The choice made on the settings screen comes back through onActivityResult.
                 svMessageBoxDialog.dismiss();
                 callAppSettingsIntent(key);
-                setUserPropertyToFirebase("accepted_location_access", "N/A");
+                if (KEY_LOCATION.equals(key))
+                    setUserPropertyToFirebase("accepted_location_access", "N/A");
             }
         });
         messageBox.getCloseIcon().setOnClickListener(new View.OnClickListener() {
