@@ -102,6 +102,10 @@ public class BaseFragment extends Fragment implements BaseView {
     @Override
     public void onDestroy() {
         dismissProgress();
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
         super.onDestroy();
     }
 
@@ -282,8 +286,9 @@ public class BaseFragment extends Fragment implements BaseView {
 
                         svMessageBoxDialog.dismiss();
                         // Closing the pop-up is reported to the listener as a denial.
+                        if ("Location".equals(key))
+                            setUserPropertyToFirebase("accepted_location_access", "N/A");
                         notifyPermissionDisabled(key);
-                        setUserPropertyToFirebase("accepted_location_access", "N/A");
                     }
                 });
         svMessageBoxDialog.show();
@@ -322,7 +327,8 @@ public class BaseFragment extends Fragment implements BaseView {
                         // The user's choice on the settings screen comes back through
                         // onActivityResult, under the request code for this key.
                         callAppSettingsIntent(key);
-                        setUserPropertyToFirebase("accepted_location_access", "N/A");
+                        if ("Location".equals(key))
+                            setUserPropertyToFirebase("accepted_location_access", "N/A");
                     }
                 });
         messageBox.getCloseIcon().setOnClickListener(
