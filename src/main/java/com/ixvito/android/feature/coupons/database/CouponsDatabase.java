@@ -47,11 +47,11 @@ public class CouponsDatabase extends DatabaseHelper {
                 // row.
                 sqLiteDatabase.beginTransaction();
 
-                for (Coupon coupon : coupons) {
-                    coupon.databaseId = insert(coupon);
-                }
-
                 try {
+                    for (Coupon coupon : coupons) {
+                        coupon.databaseId = insert(coupon);
+                    }
+
                     // This must come before endTransaction, or endTransaction rolls back every
                     // insert above.
                     sqLiteDatabase.setTransactionSuccessful();
@@ -345,7 +345,7 @@ public class CouponsDatabase extends DatabaseHelper {
                 // resolve to COUPONS columns.
                 String query = String.format("SELECT * FROM COUPONS cd, UPC cu WHERE upc LIKE ? AND cu.%s = cd.coupon_id", "upc_coupon_id");
                 Cursor cursor = null;
-                List<Coupon> coupons = null;
+                List<Coupon> coupons = new ArrayList<>();
 
                 try {
                     // The % wrappers make this a substring match: "1234" matches "0012345". A % or
