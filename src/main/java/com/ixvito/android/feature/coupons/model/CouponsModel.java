@@ -313,6 +313,9 @@ public class CouponsModel {
                 // A null response or a 404 switches to the getCoupons endpoint. That fallback
                 // request uses the stored store, not storeId.
                 if (response != null && response.code() != 404) {
+                    if (response.body() == null) {
+                        return CustomException.getErrorObservableForException(1).cast(CouponsResponse.class);
+                    }
                     return Observable.just(response.body());
                 } else {
                     return mCouponService.getCoupons(COUPON_SERVICE_APP_ID, COUPON_SERVICE_API_VERSION, BuildConstant.OS_VERSION,
@@ -505,7 +508,7 @@ public class CouponsModel {
         // five zeros and a new check digit, thirteen digits in total.
         if (ean13.startsWith("02") || ean13.startsWith("20")) {
             ean13 = ean13.substring(0, 7) + "00000";
-            ean13 += calculateCheckDigit(ean13);
+            ean13 += calculateCheckDigit("0" + ean13);
         }
         return ean13;
     }
