@@ -38,7 +38,7 @@ import javax.inject.Inject;
 /**
  * Presenter for the coupons screen. It loads coupons for the selected store, applies deep-link
  * filters and handles adding coupons to the card. All subscriptions are held in
- * mCompositeDisposable until onDestroy, except the one in getCouponsFromUpc.
+ * mCompositeDisposable until onDestroy.
  */
 public class CouponsPresenterImpl implements CouponsPresenter {
 
@@ -208,7 +208,7 @@ public class CouponsPresenterImpl implements CouponsPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mCouponsView.showCouponsUnavailable();
                     }
 
                     @Override
@@ -299,6 +299,7 @@ public class CouponsPresenterImpl implements CouponsPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Crashlytics.logException(e);
+                        mCouponsView.launchSelectStoreScreen();
                     }
 
                     @Override
@@ -444,10 +445,10 @@ public class CouponsPresenterImpl implements CouponsPresenter {
 
     @Override
     public void getCouponsFromUpc(int index, final String barcode) {
-        mCouponsModel.getCouponForUpc(index, barcode)
+        mCompositeDisposable.add(mCouponsModel.getCouponForUpc(index, barcode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<List<Coupon>>() {
+                .subscribeWith(new DisposableObserver<List<Coupon>>() {
                     @Override
                     public void onError(Throwable e) {
                         showNoCouponsFound(barcode);
@@ -476,7 +477,7 @@ public class CouponsPresenterImpl implements CouponsPresenter {
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
     }
 
     private void logScanResultsFound(List<Coupon> coupons, String barcode) {
@@ -788,6 +789,8 @@ public class CouponsPresenterImpl implements CouponsPresenter {
                     public void onNext(List<Store> stores) {
                         if (stores != null && stores.size() > 0) {
                             refreshCouponsAfterEvent();
+                        } else {
+                            onError(null);
                         }
                     }
 
