@@ -88,7 +88,9 @@ public class CouponsRefinePresenterImpl implements CouponsRefinePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mCategoryItems = new String[]{CouponsModel.FILTER_OPTION_ALL_CATEGORIES + " (" + mTotalCoupons + ")"};
+                        mView.initCategoryList(mCategoryItems);
+                        mView.setDefaultCategory();
                     }
 
                     @Override
