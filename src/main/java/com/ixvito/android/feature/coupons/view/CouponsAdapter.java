@@ -156,6 +156,10 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
          }
       });
 
+      svCoupon.getCalloutBar().setVisibility(View.GONE);
+      svCoupon.getBottomBar().setClickable(true);
+      svCoupon.getBottomBar().setEnabled(true);
+
       try {
          // startOn and endOn are expected as yyyy-MM-dd; start is padded to midnight and end to
          // 23:59:59 in the device time zone, so a coupon stays valid through its whole last day.
