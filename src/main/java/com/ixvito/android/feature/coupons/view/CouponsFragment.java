@@ -390,6 +390,7 @@ public class CouponsFragment extends BaseFragment implements CouponsView, Coupon
         mSearchToolBarB2C.setVisibility(View.GONE);
         noCouponsLayout.setVisibility(View.GONE);
         couponsSwipeRefreshLayout.setEnabled(true);
+        mSearchEditText.removeTextChangedListener(textWatcher);
         mSearchEditText.addTextChangedListener(textWatcher);
         setCouponCount(couponsList.size());
     }
@@ -407,6 +408,7 @@ public class CouponsFragment extends BaseFragment implements CouponsView, Coupon
         mSearchToolBarB2C.setVisibility(View.GONE);
         noCouponsLayout.setVisibility(View.GONE);
         couponsSwipeRefreshLayout.setEnabled(true);
+        mSearchEditText.removeTextChangedListener(textWatcher);
         mSearchEditText.addTextChangedListener(textWatcher);
         mSearchEditText.getText().clear();
         mSearchEditText.setCursorVisible(false);
@@ -564,7 +566,7 @@ public class CouponsFragment extends BaseFragment implements CouponsView, Coupon
                     // counts as a tap on it. On an empty field the tap leaves search and shows all
                     // coupons. Otherwise it only clears the text. The event is consumed either
                     // way.
-                    if (event.getRawX() >= (mSearchEditText.getRight() - mSearchEditText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (mSearchEditText.getWidth() - mSearchEditText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         if (mSearchEditText.getText().length() == 0) {
                             mCouponsPresenter.onShowAllCouponsClick();
                         } else {
@@ -692,8 +694,8 @@ public class CouponsFragment extends BaseFragment implements CouponsView, Coupon
         mCouponsPresenter.setBarcodeText(query);
         noCouponsLayout.setVisibility(View.VISIBLE);
         // The message shows the field's current text, not the query argument. It is parsed as
-        // HTML, so the string resource can carry markup.
-        String noCoupon = String.format(getString(R.string.no_coupons_found), mSearchEditText.getText().toString());
+        // HTML, so the string resource can carry markup; the typed text is escaped.
+        String noCoupon = String.format(getString(R.string.no_coupons_found), TextUtils.htmlEncode(mSearchEditText.getText().toString()));
 
         noCouponsText.setText(Html.fromHtml(noCoupon));
 
