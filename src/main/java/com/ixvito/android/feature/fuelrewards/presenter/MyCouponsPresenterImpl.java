@@ -7,6 +7,7 @@ import com.ixvito.android.feature.fuelrewards.view.MyCouponsView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,6 +21,7 @@ import java.util.List;
 public class MyCouponsPresenterImpl implements MyCouponsPresenter {
 
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    private Disposable mSearchDisposable;
     private MyCouponsView mView;
     private CouponsModel mCouponsModel;
 
@@ -48,11 +50,15 @@ public class MyCouponsPresenterImpl implements MyCouponsPresenter {
      */
     @Override
     public void onSearchTextChanged(String searchText) {
+        if (mSearchDisposable != null) {
+            mCompositeDisposable.remove(mSearchDisposable);
+            mSearchDisposable = null;
+        }
         if (searchText == null || searchText.isEmpty()) {
-            loadMyCoupons(false);
+            mSearchDisposable = loadMyCoupons(false);
             return;
         }
-        mCompositeDisposable.add(mCouponsModel.getSearchedMyCoupons(searchText)
+        mCompositeDisposable.add(mSearchDisposable = mCouponsModel.getSearchedMyCoupons(searchText)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<List<Coupon>>() {
@@ -85,8 +91,8 @@ public class MyCouponsPresenterImpl implements MyCouponsPresenter {
     /**
      * showAll clears the search (showAllCoupons) instead of only refilling the list.
      */
-    private void loadMyCoupons(final boolean showAll) {
-        mCompositeDisposable.add(mCouponsModel.getCouponsOnMyCard()
+    private Disposable loadMyCoupons(final boolean showAll) {
+        Disposable disposable = mCouponsModel.getCouponsOnMyCard()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<List<Coupon>>() {
@@ -110,7 +116,9 @@ public class MyCouponsPresenterImpl implements MyCouponsPresenter {
                     @Override
                     public void onComplete() {
                     }
-                }));
+                });
+        mCompositeDisposable.add(disposable);
+        return disposable;
     }
 
     @Override
