@@ -68,10 +68,10 @@ public class MyRewardsCardPresenterImpl implements MyRewardsCardPresenter {
 
         myRewardCardView.setSavingMode();
 
-        mSignInUpModel.updateProfile(mSignInUpModel.getProfileWithPhoneNumber(phoneNumber))
+        mCompositeDisposable.add(mSignInUpModel.updateProfile(mSignInUpModel.getProfileWithPhoneNumber(phoneNumber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Boolean>() {
+                .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean isUpdated) {
                         // False means the profile was not changed, so the user sees the no-change
@@ -102,7 +102,7 @@ public class MyRewardsCardPresenterImpl implements MyRewardsCardPresenter {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MyRewardsCardPresenterImpl implements MyRewardsCardPresenter {
 
     @Override
     public void onDestroy() {
-        // Disposes the pending removal request. clear() leaves the composite usable for later
+        // Disposes the pending requests. clear() leaves the composite usable for later
         // subscriptions.
         mCompositeDisposable.clear();
     }
