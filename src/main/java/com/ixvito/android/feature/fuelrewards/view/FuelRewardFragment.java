@@ -61,8 +61,8 @@ public class FuelRewardFragment extends BaseFragment implements FuelRewardView {
     SVFormErrorB2C mFuelError;
 
     /**
-     * Set only by the "add_associate_card" case of setCardLinkText and never reset here, so once
-     * true it stays true for this fragment instance.
+     * Set true by the "add_associate_card" case of setCardLinkText and reset to false by the
+     * "add_a_card" case.
      */
     private boolean displayAssociateCard;
     /**
@@ -162,6 +162,7 @@ public class FuelRewardFragment extends BaseFragment implements FuelRewardView {
         switch(type) {
             case "add_a_card":
                 mViewAddCardLink.setText(getString(R.string.rewards_add_card_title));
+                displayAssociateCard = false;
                 break;
 
             case "add_associate_card":
