@@ -74,6 +74,7 @@ public class MyRewardCardFragment extends BaseFragment implements MyRewardCardVi
 
 	private SVTextFieldB2C mRewardCardTextField;
 	private SVTextFieldB2C mPhoneNumberTextField;
+	private AnimationDrawable mSavingAnimation;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -577,10 +578,14 @@ public class MyRewardCardFragment extends BaseFragment implements MyRewardCardVi
 			// The drawable is installed on the right icon before starting, so the first frame is
 			// visible immediately.
 			setSavingIcon(animation);
+			mSavingAnimation = animation;
 			animation.start();
 
 		} else {
-			animation.stop();
+			if (mSavingAnimation != null) {
+				mSavingAnimation.stop();
+				mSavingAnimation = null;
+			}
 		}
 	}
 
@@ -600,7 +605,7 @@ public class MyRewardCardFragment extends BaseFragment implements MyRewardCardVi
 
 	@Override
 	public void resetRemoveCardSavingMode() {
-		savingAnimationEnabled(true);
+		savingAnimationEnabled(false);
 		mRewardCardTextField.setTextFieldType(5);
 		mRewardCardTextField.getActionTextView().setVisibility(View.VISIBLE);
 		mRewardCardTextField.getRightIcon().setVisibility(View.GONE);
