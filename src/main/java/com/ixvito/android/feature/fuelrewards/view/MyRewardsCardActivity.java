@@ -29,9 +29,11 @@ public class MyRewardsCardActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         setAppBar();
         setbackIconClickListener();
-        // Runs on every onCreate, including recreation, so whatever fragment was restored into
-        // fragment_container is replaced by a new one.
-        launchMyRewardsCardFragment();
+        // Only on first creation; after recreation the fragment restored into
+        // fragment_container is kept.
+        if (savedInstanceState == null) {
+            launchMyRewardsCardFragment();
+        }
     }
 
     /**
