@@ -70,8 +70,8 @@ public class HomeModel {
                     return Observable.just(mCarouselImageItems);
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    return Observable.error(e);
                 }
-                return null;
             }
         });
     }
