@@ -51,6 +51,7 @@ public class LinkRulesTest {
         assertDeepLink("ixvito://rewards", "selectTab(3, true)");
         assertDeepLink("ixvito://signin", "launchHomeScreen()", "launchSignInScreen()");
         assertDeepLink("ixvito://unknown", "launchHomeScreen()");
+        assertDeepLink("ixvito:coupon", "launchHomeScreen()");
         assertDeepLink(null, "launchHomeScreen()");
     }
 

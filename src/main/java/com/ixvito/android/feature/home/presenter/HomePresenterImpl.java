@@ -82,7 +82,7 @@ public class HomePresenterImpl implements HomePresenter {
 
     @Override
     public void performDeepLink(Uri data) {
-        if (data != null) {
+        if (data != null && data.getHost() != null) {
             String lowerCaseHost = data.getHost().toLowerCase();
             CaseInsensitiveParamWrapper caseInsensitiveUri = new CaseInsensitiveParamWrapper(data);
 
