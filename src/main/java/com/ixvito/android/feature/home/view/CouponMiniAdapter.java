@@ -118,8 +118,7 @@ public class CouponMiniAdapter extends RecyclerView.Adapter<CouponMiniAdapter.Vi
 
        // Both dates are padded to whole days in the device time zone: a coupon ending "2020-05-10"
        // stays valid through 23:59:59 that day. A null or malformed date fails to parse and jumps
-       // to the catch, leaving the banner and call-out visibility as the recycled view last had
-       // them.
+       // to the catch, which hides both the banner and the call-out.
        try{
            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
            Date start = dateFormat.parse(coupon.startOn + " 00:00:00");
@@ -159,6 +158,8 @@ public class CouponMiniAdapter extends RecyclerView.Adapter<CouponMiniAdapter.Vi
 
 
        } catch (ParseException e){
+           holder.couponMini.getCornerBanner().setVisibility(View.GONE);
+           holder.couponMini.getCallOutBar().setVisibility(View.GONE);
            e.printStackTrace();
            Crashlytics.log(e+" coupon name - " + coupon.displayName + " coupon start on - " + coupon.startOn);
            Crashlytics.logException(e);
