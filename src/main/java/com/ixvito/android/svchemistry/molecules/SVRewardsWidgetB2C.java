@@ -104,11 +104,17 @@ public class SVRewardsWidgetB2C extends SVRewardsWidget{
                             count = 0;
                             break;
                     }
-                    // run() executes on the Timer thread. setText failures are caught and printed,
-                    // because an uncaught exception would end the timer thread and stop all later
-                    // ticks.
+                    // run() executes on the Timer thread, so a copy of this frame is set on the UI
+                    // thread. Failures are caught and printed, because an uncaught exception would
+                    // end the timer thread and stop all later ticks.
                     try {
-                        getLoadingTextView().setText(spannable, TextView.BufferType.SPANNABLE);
+                        final SpannableString frame = new SpannableString(spannable);
+                        getLoadingTextView().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getLoadingTextView().setText(frame, TextView.BufferType.SPANNABLE);
+                            }
+                        });
                     } catch (Exception ex) {
                         ex.printStackTrace ();
                     }

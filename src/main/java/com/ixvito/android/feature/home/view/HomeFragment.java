@@ -1,5 +1,6 @@
 package com.ixvito.android.feature.home.view;
 
+import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
@@ -103,6 +104,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView,
     private float density;
     private Timer timer;
     private TimerTask task;
+    private Picasso promoPicasso;
     /**
      * The image carousel's manager, shared by the scroll listener and the auto-scroll task.
      * setCouponCarousel uses its own local manager.
@@ -200,14 +202,17 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView,
     @Override
     public void setPromotionalBanner() {
         // A separate Picasso instance is built just to attach this failure listener.
-        Picasso.Builder builder = new Picasso.Builder(getActivity());
-        builder.listener(new Picasso.Listener() {
-            @Override
-            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
-                Log.e(TAG, "Failed to load promotional banner: "+ exception);
-            }
-        });
-        Picasso picasso = builder.build();
+        if(promoPicasso == null) {
+            Picasso.Builder builder = new Picasso.Builder(getActivity());
+            builder.listener(new Picasso.Listener() {
+                @Override
+                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
+                    Log.e(TAG, "Failed to load promotional banner: "+ exception);
+                }
+            });
+            promoPicasso = builder.build();
+        }
+        Picasso picasso = promoPicasso;
         promotionBanner.setScaleType(ImageView.ScaleType.FIT_XY);
         picasso.load(URLUtils.getPromotionalBannerUrl(getActivity()))
                 .placeholder(R.drawable.img_top_banner)
@@ -320,22 +325,36 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView,
     }
 
     private void setAutoScroll() {
-        // This runs on the Timer's own thread, not the UI thread. Every exception is caught
-        // because one that escapes a TimerTask ends the Timer thread and stops all later runs.
+        // The task runs on the Timer's own thread and posts the scroll to the UI thread. Every
+        // exception is caught because one that escapes a TimerTask ends the Timer thread and
+        // stops all later runs.
         task = new TimerTask() {
             @Override
             public void run() {
                 try {
-                    // With no items there is nothing to scroll to.
-                    if(layoutManager.getItemCount() > 0) {
-                        if (layoutManager.findLastCompletelyVisibleItemPosition() != -1) {
-                            imageRecyclerView.smoothScrollToPosition(
-                                    layoutManager.findLastCompletelyVisibleItemPosition() + 1);
-                        } else if (layoutManager.findLastVisibleItemPosition() != -1) {
-                            imageRecyclerView.smoothScrollToPosition(
-                                    layoutManager.findLastVisibleItemPosition() + 1);
-                        }
+                    final Activity activity = getActivity();
+                    if(activity == null) {
+                        return;
                     }
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                // With no items there is nothing to scroll to.
+                                if(layoutManager.getItemCount() > 0) {
+                                    if (layoutManager.findLastCompletelyVisibleItemPosition() != -1) {
+                                        imageRecyclerView.smoothScrollToPosition(
+                                                layoutManager.findLastCompletelyVisibleItemPosition() + 1);
+                                    } else if (layoutManager.findLastVisibleItemPosition() != -1) {
+                                        imageRecyclerView.smoothScrollToPosition(
+                                                layoutManager.findLastVisibleItemPosition() + 1);
+                                    }
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -704,6 +723,10 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView,
     public void onDestroy() {
         super.onDestroy();
         mHomeFragmentPresenter.onDestroy();
+        if(promoPicasso != null) {
+            promoPicasso.shutdown();
+            promoPicasso = null;
+        }
     }
 
     @Override
