@@ -1,9 +1,6 @@
 package com.ixvito.android.feature.home.view;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,8 +14,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.ixvito.android.R;
 import com.ixvito.android.feature.home.webservice.imagecarousel.CarouselImageItem;
 import com.ixvito.android.svchemistry.molecules.SVStyledImageB2C;
@@ -106,17 +101,13 @@ public class ImageCarouselAdapter extends
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .placeholder(mCarouselImageItems.get(currentPosition).getResId());
 
+            holder.styledImage.getImageView().setAdjustViewBounds(true);
             Glide.with(mContext)
                     .load(URLUtils.getBannerBaseUrl(mContext)
                             + mCarouselImageItems.get(currentPosition).getFileReference()).apply(options)
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                            holder.styledImage.getImageView().setImageDrawable(drawable);
-                            holder.styledImage.getImageView().setAdjustViewBounds(true);
-                        }
-                    });
+                    .into(holder.styledImage.getImageView());
         } else {
+            Glide.with(mContext).clear(holder.styledImage.getImageView());
             holder.styledImage.setMainImageResId(mCarouselImageItems.get(currentPosition).getResId());
         }
 
