@@ -194,6 +194,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         // leaves this input type in place.
         oldPasswordTextField.getEditText().setTransformationMethod(new SingleLineTransformationMethod());
         oldPasswordTextField.getEditText().setInputType(
+                InputType.TYPE_CLASS_TEXT |
                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
                 InputType.TYPE_TEXT_VARIATION_NORMAL);
     }
@@ -209,6 +210,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     public void showNewPassword() {
         newPasswordTextField.getEditText().setTransformationMethod(new SingleLineTransformationMethod());
         newPasswordTextField.getEditText().setInputType(
+                InputType.TYPE_CLASS_TEXT |
                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
                 InputType.TYPE_TEXT_VARIATION_NORMAL);
     }
