@@ -248,6 +248,7 @@ public class MyAccountJobsTest {
         contactUs.getStoreFeedback().getActionTextView().performClick();
         Intent email = nextStarted(contact);
         assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertEquals("text/plain", email.getType());
         // The attachment, the log file through the manifest's file provider, is the gzipped log
         // encrypted by RNCryptor with the app's log key
         assertEquals(Uri.parse("content://com.ixvito.android.shopnsave.provider/logs/Ixvito.log"),

@@ -124,10 +124,11 @@ public class ContactUsActivity extends BaseActivity implements ContactUsView, Pe
             // Lines are joined without separators, so a file holding "ab" and "cd" yields "abcd".
             // On IOException, the text read up to that point is still passed to decryptFile.
             StringBuilder stringBuilder = new StringBuilder();
+            BufferedReader reader = null;
             try {
                 InputStream inputStream =
                         getContentResolver().openInputStream(uri);
-                BufferedReader reader = new BufferedReader(
+                reader = new BufferedReader(
                         new InputStreamReader(inputStream));
                 String line;
                 stringBuilder = new StringBuilder();
@@ -136,6 +137,14 @@ public class ContactUsActivity extends BaseActivity implements ContactUsView, Pe
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             Log.i(TAG, "content is - " + stringBuilder.toString());
             decryptFile(stringBuilder.toString());
@@ -168,7 +177,7 @@ public class ContactUsActivity extends BaseActivity implements ContactUsView, Pe
                 + Build.VERSION.RELEASE;
         String emailBody = getString(R.string.provide_details) + "\n\n\n\n" + clientInfo;
         Intent email = new Intent(android.content.Intent.ACTION_SEND);
-        // The later setType call replaces this type, so the intent is sent as "multipart/".
+        // The later setType call replaces this type, so the intent is sent as "text/plain".
         email.setType("plain/text");
         email.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -182,7 +191,7 @@ public class ContactUsActivity extends BaseActivity implements ContactUsView, Pe
         email.putExtra(Intent.EXTRA_CC, new String[]{getString(R.string.feedback_email_cc)});
         email.putExtra(Intent.EXTRA_SUBJECT, "Decrypted Log File");
         email.putExtra(Intent.EXTRA_TEXT, emailBody);
-        email.setType("multipart/");
+        email.setType("text/plain");
         startActivity(email);
     }
 
@@ -260,10 +269,11 @@ public class ContactUsActivity extends BaseActivity implements ContactUsView, Pe
     /**
      * Generates the log, then compresses and encrypts it using the zipped and plain log file
      * names, and attaches the file under the plain log name. Each step reads what the one before
-     * it wrote. An encryption IOException is only printed, and the email is still sent.
+     * it wrote. An encryption IOException is printed, and the email is sent without the log.
      */
     private void sendFeedbackEmail() {
         LogCatUtils.generateLogFile(this);
+        boolean encrypted = true;
 
         LogCatUtils.compressToGzipFile(
                 new File(getFilesDir(), LogCatUtils.getZippedLogFileName(this)),
@@ -275,6 +285,7 @@ public class ContactUsActivity extends BaseActivity implements ContactUsView, Pe
                     "LOG_FILE_ENCRYPTION_KEY_HERE_32B");
         } catch (IOException e) {
             e.printStackTrace();
+            encrypted = false;
         }
         String feedbackEmail = mFirebaseRemoteConfig.getString("feedback_email");
         String storeName = mStore != null ? mStore.name : getString(R.string.app_name);
@@ -291,14 +302,16 @@ public class ContactUsActivity extends BaseActivity implements ContactUsView, Pe
         email.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         email.putExtra(Intent.EXTRA_EMAIL, new String[]{feedbackEmail});
-        email.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
-                this,
-                "com.ixvito.android.shopnsave.provider",
-                new File(getFilesDir(), LogCatUtils.getLogFileName(this))));
+        if (encrypted) {
+            email.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
+                    this,
+                    "com.ixvito.android.shopnsave.provider",
+                    new File(getFilesDir(), LogCatUtils.getLogFileName(this))));
+        }
         email.putExtra(Intent.EXTRA_CC, new String[]{getString(R.string.feedback_email_cc)});
         email.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
         email.putExtra(Intent.EXTRA_TEXT, emailBody);
-        email.setType("multipart/");
+        email.setType("text/plain");
         startActivity(email);
     }
 
