@@ -63,9 +63,9 @@ class EmailSubscriptionAdapter extends RecyclerView.Adapter<EmailSubscriptionAda
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // The position is read from the holder rather than taken from the argument; RecyclerView
-        // returns -1 from it while an update is pending.
-        holder.mEmailFloatingRow.setText(mEmailData[holder.getAdapterPosition()]);
+        // The position is taken from the argument rather than read from the holder; RecyclerView
+        // returns -1 from the holder while an update is pending.
+        holder.mEmailFloatingRow.setText(mEmailData[position]);
         holder.mEmailFloatingRow.setStackedImageDrawables(
                 VectorColorUtils.setDrawableColor(mContext,
                         R.drawable.ic_icn_checkbox_on_2,
@@ -80,7 +80,7 @@ class EmailSubscriptionAdapter extends RecyclerView.Adapter<EmailSubscriptionAda
 
         // Both branches set the selection and the icon, because holders are reused and would
         // otherwise keep the state of an earlier item.
-        if (mIsAccept[holder.getAdapterPosition()]) {
+        if (mIsAccept[position]) {
             holder.mEmailFloatingRow.setSelected(true);
             holder.mEmailFloatingRow.showStackedIcon(true);
         } else {
