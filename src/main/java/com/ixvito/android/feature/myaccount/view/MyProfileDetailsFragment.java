@@ -220,8 +220,8 @@ public class MyProfileDetailsFragment extends BaseFragment implements MyProfileD
                         case 4: // city
                             if (ErrorHandler.isValidCity(getActivity(), svFormRow, svTextFieldB2C)) {
                                 focusOnView(mStateRow);
-                                mZipTextField.getEditText().requestFocus();
                                 mZipTextField.showEditText();
+                                mZipTextField.getEditText().requestFocus();
                             } else { return true; }
                             break;
                         default:
@@ -666,7 +666,7 @@ public class MyProfileDetailsFragment extends BaseFragment implements MyProfileD
         mEmailAddressTextField.setLeftIconDrawable(VectorColorUtils.setDrawableColor(getActivity(), R.drawable.ic_icn_sm_email, getResources().getColor(R.color.light_middle_grey)));
         mEmailAddressTextField.setLabelText(getString(R.string.email_label));
         mEmailAddressTextField.getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        mEmailAddressTextField.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEmailAddressTextField.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         SVTextFieldB2C tfOne[] = {mEmailAddressTextField};
         int widthOnePerc[] = {100};
         mEmailAddress.setData(tfOne, widthOnePerc);
@@ -752,7 +752,7 @@ public class MyProfileDetailsFragment extends BaseFragment implements MyProfileD
         mAddressTextField.setTextFieldType(1);
         mAddressTextField.setLabelText(getString(R.string.street_address_label));
         mAddressTextField.getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        mAddressTextField.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
+        mAddressTextField.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
         SVTextFieldB2C tfOne[] = {mAddressTextField};
         int widthOnePerc[] = {100};
         mAddressRow.setData(tfOne, widthOnePerc);
@@ -843,11 +843,12 @@ public class MyProfileDetailsFragment extends BaseFragment implements MyProfileD
             if (mPasswordTextField != null) {
                 mPasswordTextField.enableTextField(true);
             }
-            mPhoneNumberTextField.enableTextField(true);
+            mPhoneNumberTextField.enableTextField(mPhoneNumberRow.isEnabled());
             mFirstNameTextField.enableTextField(true);
             mLastNameTextField.enableTextField(true);
             mAddressTextField.enableTextField(true);
             mStateTextField.enableTextField(true);
+            disableStateTextField();
             mCityTextField.enableTextField(true);
             mZipTextField.enableTextField(true);
             mPrimaryButton.setEnabled(true);
@@ -891,7 +892,8 @@ public class MyProfileDetailsFragment extends BaseFragment implements MyProfileD
         if (ErrorHandler.isValidZipCode(getActivity(), mStateRow, mZipTextField)) {
             if (ErrorHandler.isValidLastName(getActivity(), mNameRow, mLastNameTextField)) {
                 if (ErrorHandler.isValidFirstName(getActivity(), mNameRow, mFirstNameTextField)) {
-                    if (ErrorHandler.isValidCity(getActivity(), mCityRow, mCityTextField)) {
+                    if (ErrorHandler.isValidAddress(getActivity(), mAddressRow, mAddressTextField)
+                            && ErrorHandler.isValidCity(getActivity(), mCityRow, mCityTextField)) {
                         if (ErrorHandler.isValidPhoneNumber(getActivity(), mPhoneNumberRow, mPhoneNumberTextField,
                                 getPhoneNumberHelpText())) {
                             if (ErrorHandler.isValidEmailAddress(getActivity(), mEmailAddress, mEmailAddressTextField)) {
