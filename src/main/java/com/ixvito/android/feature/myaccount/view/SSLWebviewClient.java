@@ -15,7 +15,8 @@ public class SSLWebviewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        // The handler is neither proceeded nor cancelled here
+        // The load is cancelled when the certificate raises an error
+        handler.cancel();
     }
 
 
