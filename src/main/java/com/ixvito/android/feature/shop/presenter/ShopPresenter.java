@@ -26,4 +26,9 @@ public interface ShopPresenter extends BasePresenter {
      * Shows the Refill a Prescription tile when remote config enables the refill flow.
      */
     void setPrescriptionLyt();
+
+    /**
+     * Drops the bus subscription, so the destroyed fragment gets no more events.
+     */
+    void onDestroy();
 }

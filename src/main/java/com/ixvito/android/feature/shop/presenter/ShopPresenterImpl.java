@@ -68,6 +68,7 @@ public class ShopPresenterImpl implements ShopPresenter {
 
     @Override
     public void catchLocalInEvent(RxBus rxBus) {
+        mCompositeDisposable.clear();
         mCompositeDisposable.add(rxBus.toObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object event) throws Exception {
@@ -77,5 +78,10 @@ public class ShopPresenterImpl implements ShopPresenter {
                 }
             }
         }));
+    }
+
+    @Override
+    public void onDestroy() {
+        mCompositeDisposable.clear();
     }
 }

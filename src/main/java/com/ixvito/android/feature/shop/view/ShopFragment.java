@@ -99,6 +99,11 @@ public class ShopFragment extends BaseFragment implements ShopView {
 		return view;
 	}
 
+	@Override public void onDestroy() {
+		super.onDestroy();
+		mShopPresenter.onDestroy();
+	}
+
 	@Override public void setAppBar() {
 		appBar.setCentralImageEnabled(true);
 		appBar.getHeaderTextView().setText(
