@@ -168,7 +168,8 @@ public class ShoppingListModel {
                     public ObservableSource<JWTResponse> apply(Response<JWTResponse> jwtResponseResponse) throws Exception {
                         if (jwtResponseResponse.code() == 200) {
                             // success
-                            return Observable.just(jwtResponseResponse.body());
+                            return jwtResponseResponse.body() != null
+                                    ? Observable.just(jwtResponseResponse.body()) : Observable.<JWTResponse>empty();
                         } else {
                             // failure
                             Log.e(TAG, "JWT service failure");
@@ -188,7 +189,8 @@ public class ShoppingListModel {
                             return Observable.just(false);
                         }
                     }
-                });
+                })
+                .defaultIfEmpty(false);
     }
 
     public void fireBaseAuthLogIn(final boolean setListeners) {
@@ -745,6 +747,7 @@ public class ShoppingListModel {
                             if (callBack != null) {
                                 callBack.statusCallBack(isItemAdded);
                             }
+                            return;
                         } else {
                             // The key is only used as a unique id. Generating it at the list_items
                             // root does not affect where the item is written.
