@@ -75,7 +75,7 @@ public class ShoppingListItemDetailsPresenterImpl implements ShoppingListItemDet
 
 
     public void onStart() {
-        if (!fromOnCreate) {
+        if (!fromOnCreate && mShoppingListItemResponse != null) {
             mShoppingListModel.onItemDetailsOnStart(mShoppingListItemResponse.item_id);
 
         } else
@@ -83,8 +83,10 @@ public class ShoppingListItemDetailsPresenterImpl implements ShoppingListItemDet
     }
 
     public void onStop() {
-        // Both stop calls use mShoppingListItemResponse, so they depend on onFirstLoad having
+        // Both stop calls use mShoppingListItemResponse, so they run only when onFirstLoad
         // received a non-null item.
+        if (mShoppingListItemResponse == null)
+            return;
         mShoppingListModel.updateQuantityManually(mShoppingListItemResponse.item_id);
         mShoppingListModel.onItemDetailsOnStop(mShoppingListItemResponse.item_id);
     }
@@ -193,13 +195,16 @@ public class ShoppingListItemDetailsPresenterImpl implements ShoppingListItemDet
     private String getPrice(Product product) {
         StringBuilder mStringBuilder = new StringBuilder();
         if (!TextUtils.isEmpty(product.price_text)) {
-            // A price_text shorter than 4 characters gets a trailing "0", and post_price_text is
+            // A price_text shorter than 4 characters gets a trailing "0" when it has a decimal
+            // point, and post_price_text is
             // dropped. For example, pre "Now" and price "5.5" give "Now $5.50".
             if (product.price_text.length() < 4) {
                 mStringBuilder.append(product.pre_price_text);
                 mStringBuilder.append(" ");
                 mStringBuilder.append("$");
-                mStringBuilder.append(product.price_text).append("0");
+                mStringBuilder.append(product.price_text);
+                if (product.price_text.contains("."))
+                    mStringBuilder.append("0");
 
             } else {
                 // For example, pre "Now", price "12.99" and post "ea" give "Now $12.99 ea".
