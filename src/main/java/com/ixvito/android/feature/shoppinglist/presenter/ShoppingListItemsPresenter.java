@@ -43,4 +43,6 @@ public interface ShoppingListItemsPresenter {
     void onStart();
 
     void onStop();
+
+    void onDestroy();
 }

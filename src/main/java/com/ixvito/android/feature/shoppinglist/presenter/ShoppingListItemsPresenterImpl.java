@@ -171,6 +171,10 @@ public class ShoppingListItemsPresenterImpl implements ShoppingListItemsPresente
         mShoppingListModel.onStop();
     }
 
+    public void onDestroy() {
+        compositeDisposable.clear();
+    }
+
 
     public void onMenuOptionClicked(int item, String title) {
         // Positions 0 and 1 both enter edit mode, and unknown positions are ignored.
@@ -229,8 +233,8 @@ public class ShoppingListItemsPresenterImpl implements ShoppingListItemsPresente
     private void getCouponFromId(final ShoppingListItemResponse itemResponse) {
         // Only the first returned coupon is used. A null or empty list, or a failed request, opens
         // the item details screen instead.
-        mCouponsModel.getCoupon(String.valueOf(itemResponse.content_id)).subscribeOn(Schedulers.io()).observeOn
-                (AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<List<Coupon>>() {
+        compositeDisposable.add(mCouponsModel.getCoupon(String.valueOf(itemResponse.content_id)).subscribeOn(Schedulers.io()).observeOn
+                (AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<List<Coupon>>() {
 
             @Override
             public void onNext(List<Coupon> coupons) {
@@ -251,7 +255,7 @@ public class ShoppingListItemsPresenterImpl implements ShoppingListItemsPresente
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     @Override

@@ -503,4 +503,10 @@ public class ShoppingListItemFragment extends BaseFragment implements ShoppingLi
         super.onStop();
         mShoppingListItemsPresenter.onStop();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mShoppingListItemsPresenter.onDestroy();
+    }
 }
