@@ -113,10 +113,11 @@ public class SignInUpModel {
                             return Observable.error(new Exception("404"));
                         }
                         else{
+                            String message = getServiceErrorMessage(response.errorBody());
                             if(response.errorBody() != null){
                                 response.errorBody().close();
                             }
-                            return Observable.error(new Exception(ErrorMappingUtils.getMessageForErrorCode(response.code(),getServiceErrorMessage(response.errorBody()))));
+                            return Observable.error(new Exception(ErrorMappingUtils.getMessageForErrorCode(response.code(),message)));
                         }
                     }
                 }).flatMap(new Function<SignInResponse, Observable<Boolean>>() {
@@ -183,10 +184,11 @@ public class SignInUpModel {
                             }
                             return Observable.error(new Exception("409"));
                         }
-                        else if(response.errorBody() != null){
+                        String message = getServiceErrorMessage(response.errorBody());
+                        if(response.errorBody() != null){
                                response.errorBody().close();
                         }
-                        return Observable.error(new Exception(ErrorMappingUtils.getMessageForErrorCode(response.code(),getServiceErrorMessage(response.errorBody()))));
+                        return Observable.error(new Exception(ErrorMappingUtils.getMessageForErrorCode(response.code(),message)));
                     }
                 }).flatMap(new Function<SignUpResponse, Observable<Boolean>>() {
                     @Override
@@ -226,7 +228,7 @@ public class SignInUpModel {
                     public Observable<QASResponse> apply(Response<QASResponse> response) {
                         if(response != null && response.code() == 200)
                             return Observable.just(response.body());
-                        return Observable.just(null);
+                        return Observable.empty();
                     }
                 }).flatMap(new Function<QASResponse, Observable<Boolean>>() {
                     @Override
@@ -242,7 +244,7 @@ public class SignInUpModel {
                         }
                         return Observable.just(true);
                     }
-                });
+                }).defaultIfEmpty(true);
     }
 
 
@@ -288,7 +290,7 @@ public class SignInUpModel {
                 .flatMap(new Function<Response<GetCustomerResponse>, Observable<GetCustomerResponse>>() {
                     @Override
                     public Observable<GetCustomerResponse> apply(Response<GetCustomerResponse> getCustomerResponseResponse) {
-                        if(getCustomerResponseResponse != null){
+                        if(getCustomerResponseResponse != null && getCustomerResponseResponse.body() != null){
                             return Observable.just(getCustomerResponseResponse.body());
                         }else{
                             return CustomException.getErrorObservableForException(0);
@@ -332,7 +334,7 @@ public class SignInUpModel {
                 .flatMap(new Function<Response<Profile>, ObservableSource<Profile>>() {
                     @Override
                     public Observable<Profile> apply(Response<Profile> profileResponse) {
-                        if(profileResponse != null){
+                        if(profileResponse != null && profileResponse.body() != null){
                             return Observable.just(profileResponse.body());
                         }else{
                             return CustomException.getErrorObservableForException(1);
