@@ -92,7 +92,7 @@ public class FacebookDataMissingActivity extends BaseActivity implements Faceboo
         emailFormRow.setData(new SVTextFieldB2C[]{emailTextField}, new int[]{100});
         emailTextField.setLeftIconDrawable(VectorColorUtils.setDrawableColor(this, R.drawable.ic_icn_sm_email, getResources().getColor(R.color.light_middle_grey)));
         emailTextField.getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        emailTextField.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailTextField.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @Override
