@@ -108,7 +108,7 @@ public class SignInForgotPasswordActivity extends BaseActivity
         emailTextField.setLeftIconDrawable(VectorColorUtils.setDrawableColor(this, R.drawable.ic_icn_sm_email,
                 getResources().getColor(R.color.light_middle_grey)));
         emailTextField.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
-        emailTextField.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailTextField.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @Override
