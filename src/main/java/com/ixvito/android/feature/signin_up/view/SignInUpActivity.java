@@ -329,7 +329,7 @@ public class SignInUpActivity extends BaseActivity implements SignInUpView {
         emailFormRow.setData(new SVTextFieldB2C[]{emailTextField}, new int[]{100});
         emailTextField.setLeftIconDrawable(VectorColorUtils.setDrawableColor(SignInUpActivity.this, R.drawable.ic_icn_sm_email, getResources().getColor(R.color.light_middle_grey)));
         emailTextField.getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        emailTextField.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailTextField.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     /**
@@ -457,7 +457,7 @@ public class SignInUpActivity extends BaseActivity implements SignInUpView {
     @Override
     public void showPassword() {
         passwordTextField.getEditText().setTransformationMethod(new SingleLineTransformationMethod());
-        passwordTextField.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        passwordTextField.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 
     /**
@@ -476,7 +476,7 @@ public class SignInUpActivity extends BaseActivity implements SignInUpView {
     @Override
     public void showSignUpPassword() {
         passwordTextFieldSignUp.getEditText().setTransformationMethod(new SingleLineTransformationMethod());
-        passwordTextFieldSignUp.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        passwordTextFieldSignUp.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 
     /*
@@ -963,6 +963,9 @@ public class SignInUpActivity extends BaseActivity implements SignInUpView {
     protected void onDestroy() {
         super.onDestroy();
         signInUpPresenter.onDestroy();
+        if (profileTracker != null) {
+            profileTracker.stopTracking();
+        }
     }
 
     /**
@@ -1365,7 +1368,7 @@ public class SignInUpActivity extends BaseActivity implements SignInUpView {
         emailTextFieldSignUp.setLeftIconDrawable(VectorColorUtils.setDrawableColor(SignInUpActivity.this,
                 R.drawable.ic_icn_sm_email, getResources().getColor(R.color.light_middle_grey)));
         emailTextFieldSignUp.getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        emailTextFieldSignUp.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailTextFieldSignUp.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     /**
