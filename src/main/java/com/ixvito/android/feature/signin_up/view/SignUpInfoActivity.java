@@ -211,6 +211,7 @@ public class SignUpInfoActivity extends BaseActivity implements SignUpInfoView {
         mLastNameTextField.enableTextField(true);
         mAddressTextField.enableTextField(true);
         mStateTextField.enableTextField(true);
+        disableStateTextField();
         mCityTextField.enableTextField(true);
         mZipTextField.enableTextField(true);
 
@@ -589,10 +590,11 @@ public class SignUpInfoActivity extends BaseActivity implements SignUpInfoView {
             public void onClick(View v) {
                 boolean validAllData;
                 // The && chain stops at the first invalid field, so only that field's validator
-                // runs and shows its error. Order: zip, last name, first name, city, phone.
+                // runs and shows its error. Order: zip, last name, first name, address, city, phone.
                 validAllData = ErrorHandler.isValidZipCode(SignUpInfoActivity.this, mStateRow, mZipTextField)
                         && ErrorHandler.isValidLastName(SignUpInfoActivity.this, mNameRow, mLastNameTextField)
                         && ErrorHandler.isValidFirstName(SignUpInfoActivity.this, mNameRow, mFirstNameTextField)
+                        && ErrorHandler.isValidAddress(SignUpInfoActivity.this, mAddressRow, mAddressTextField)
                         && ErrorHandler.isValidCity(SignUpInfoActivity.this, mCityRow, mCityTextField)
                         && ErrorHandler.isValidPhoneNumber(SignUpInfoActivity.this, mPhoneNumberRow, mPhoneNumberTextField, getPhoneNumberHelpText());
                 if (validAllData) {
@@ -834,7 +836,7 @@ public class SignUpInfoActivity extends BaseActivity implements SignUpInfoView {
         mAddressTextField.setTextFieldType(1);
         mAddressTextField.setLabelText(getString(R.string.street_address_label));
         mAddressTextField.getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        mAddressTextField.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
+        mAddressTextField.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
         SVTextFieldB2C[] svTextFieldB2CArray = {mAddressTextField};
         mAddressRow.setData(svTextFieldB2CArray, new int[]{100});
     }
