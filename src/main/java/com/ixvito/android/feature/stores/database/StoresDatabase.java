@@ -41,11 +41,14 @@ public class StoresDatabase extends DatabaseHelper {
                 // All inserts commit together. SQLiteDatabase.insert returns -1 instead of
                 // throwing when a row fails, so failed rows are skipped and the rest still commit.
                 sqLiteDatabase.beginTransaction();
-                for (Store store : stores) {
-                    insertStore(store);
+                try {
+                    for (Store store : stores) {
+                        insertStore(store);
+                    }
+                    sqLiteDatabase.setTransactionSuccessful();
+                } finally {
+                    sqLiteDatabase.endTransaction();
                 }
-                sqLiteDatabase.setTransactionSuccessful();
-                sqLiteDatabase.endTransaction();
                 return stores;
             }
         });
