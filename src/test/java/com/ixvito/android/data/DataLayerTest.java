@@ -13,8 +13,10 @@ import com.ixvito.android.feature.stores.model.StoresModel;
 import com.ixvito.android.feature.stores.webservice.response.Store;
 import com.ixvito.android.rx_event_listener.EventUtils;
 import com.ixvito.android.rx_event_listener.events.StoreUpdatedEvent;
+import com.ixvito.android.utils.BuildConstant;
 import com.ixvito.android.utils.CustomException;
 import com.ixvito.android.utils.ValidationUtils;
+import com.ixvito.backend.BackendServer;
 
 import io.reactivex.observers.TestObserver;
 
@@ -22,7 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
+
+    @Rule
+    public TemporaryFolder mFolder = new TemporaryFolder();
 
     private ApplicationClass mApplication;
     private AppComponent mApp;
@@ -54,6 +61,22 @@ public class DataLayerTest {
         assertEquals(ids(stores.getSearchedStores("19102").blockingFirst()), "[1001]");
         assertEquals(4, stores.getSearchedStores("").blockingFirst().size());
         assertEquals("1002", stores.getStoreInfo("1002").blockingFirst().id);
+    }
+
+    @Test
+    public void aStaleStoreRefreshThatFailsServesTheStoredStores() throws Exception {
+        StoresModel stores = mApp.storesModel();
+        assertEquals(4, stores.getStores(null).blockingFirst().size());
+        mApplication.getAppPreference().setStoresRetrievedTime(1L);
+
+        // The stand-in has no stores to give now (an empty data folder).
+        BackendServer empty = new BackendServer();
+        System.setProperty(BuildConstant.BASE_URL_PROPERTY, empty.start(0, mFolder.newFolder()));
+        try {
+            assertEquals(4, stores.getStores(null).blockingFirst().size());
+        } finally {
+            empty.stop();
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.ixvito.android.utils.CustomException;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
+import java.io.InterruptedIOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -109,6 +110,15 @@ public class StoresModel {
                         // The retrieved time is written only once every table holds the new stores.
                         mAppPreferences.setStoresRetrievedTime(System.currentTimeMillis());
                         return getStoresFromDatabase(location);
+                    }
+                }).onErrorResumeNext(new Function<Throwable, Observable<List<Store>>>() {
+                    @Override
+                    public Observable<List<Store>> apply(Throwable throwable) {
+                        // A load cut off by a newer one still fails: the newer one answers.
+                        if (!(throwable instanceof InterruptedIOException) && getStoresCount() > 0) {
+                            return getStoresFromDatabase(location);
+                        }
+                        return Observable.error(throwable);
                     }
                 });
     }
