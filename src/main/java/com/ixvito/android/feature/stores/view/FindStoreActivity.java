@@ -57,6 +57,7 @@ public class FindStoreActivity extends BaseActivity implements FindStoreView, Lo
      * setTabClickedListener.
      */
     private int mSelectedTab = 0;
+    private boolean mAwaitingLocation = false;
     private SVIcon mBackIcon, mLocationIcon, mToolBarSearchIcon;
     private SVStyledImage mSearchIcon;
     private SVToolBarTextField mSearchEditText;
@@ -155,12 +156,11 @@ public class FindStoreActivity extends BaseActivity implements FindStoreView, Lo
         mSearchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showKeyboard();
-
                 searchToolBar.setVisibility(View.VISIBLE);
                 searchToolBar.setSearchToolBarHintText(getString(R.string.search_stores));
                 mSearchEditText.requestFocus();
                 mSearchEditText.setCursorVisible(true);
+                showKeyboard();
 
             }
         });
@@ -281,7 +281,7 @@ public class FindStoreActivity extends BaseActivity implements FindStoreView, Lo
             public boolean onTouch(View v, MotionEvent event) {
                 // Index 2 is the right compound drawable (the clear/close icon)
                 if (event.getAction() == MotionEvent.ACTION_UP)
-                    if (event.getRawX() >= (mSearchEditText.getRight() - mSearchEditText.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (mSearchEditText.getWidth() - mSearchEditText.getCompoundDrawables()[2].getBounds().width())) {
                         // A tap on the clear icon with text present clears the text. A tap on an
                         // empty field hides the search toolbar. Returning true consumes the touch.
                         if (mSearchEditText.getText().length() == 0) {
@@ -303,7 +303,7 @@ public class FindStoreActivity extends BaseActivity implements FindStoreView, Lo
         if (inputMethodManager != null) {
             // SHOW_FORCED keeps the keyboard up until it is hidden explicitly, which onPause and
             // hideKeyboard do.
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            inputMethodManager.showSoftInput(mSearchEditText, InputMethodManager.SHOW_FORCED);
         }
     }
 
@@ -390,6 +390,7 @@ public class FindStoreActivity extends BaseActivity implements FindStoreView, Lo
     private void requestLocationUpdates() {
         // The progress shown here is dismissed in setStores.
         showProgress();
+        mAwaitingLocation = true;
         mLocationHelper.requestLocationUpdates(this, this);
     }
 
@@ -397,6 +398,7 @@ public class FindStoreActivity extends BaseActivity implements FindStoreView, Lo
     public void onLocationUpdated(Location location) {
         // This is one-shot: updates are removed after the first fix, so each request yields one
         // reload.
+        mAwaitingLocation = false;
         mLocation = location;
         mFindStorePresenter.getStores(mLocation);
         mLocationHelper.removeLocationUpdates(this);
@@ -433,6 +435,14 @@ public class FindStoreActivity extends BaseActivity implements FindStoreView, Lo
 
 
     }
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mAwaitingLocation) {
+            mLocationHelper.requestLocationUpdates(this, this, false);
+        }
+    }
+
     @Override
     public void onStop() {
         super.onStop();
