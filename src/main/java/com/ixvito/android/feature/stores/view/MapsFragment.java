@@ -130,11 +130,11 @@ public class MapsFragment extends BaseFragment implements MapsFragmentView, OnMa
             }
 
             // One store gives zero-size bounds, so it zooms to level 15 on it; otherwise the
-            // camera fits all markers with 10 px padding. An empty list reaches builder.build()
-            // with no points, which throws IllegalStateException.
+            // camera fits all markers with 10 px padding. An empty list leaves the camera where
+            // it is.
             if (mStores.size() == 1) {
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mStores.get(0).latitude, mStores.get(0).longitude), 15f));
-            } else {
+            } else if (mStores.size() > 1) {
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 10));
 
             }
@@ -175,9 +175,8 @@ public class MapsFragment extends BaseFragment implements MapsFragmentView, OnMa
         bubblePopOverView.getMapBubble().setActionText3(getString(R.string.details));
 
         if (isLocationPermissionEnabled()){
-            // "#" allows zero integer digits and two fixed decimals, e.g. 3.456 gives "3.46" and
-            // 0.5 gives ".50".
-            DecimalFormat df = new DecimalFormat("#");
+            // Two fixed decimals, e.g. 3.456 gives "3.46" and 0.5 gives "0.50".
+            DecimalFormat df = new DecimalFormat("0");
             df.setMaximumFractionDigits(2);
             df.setMinimumFractionDigits(2);
 
