@@ -127,7 +127,7 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.ViewHolder
 
         if (mLocation != null) {
             // Always two decimals: 2.5 shows as "2.50" and 3.14159 as "3.14".
-            DecimalFormat decimalFormatter = new DecimalFormat("#");
+            DecimalFormat decimalFormatter = new DecimalFormat("0");
             decimalFormatter.setMaximumFractionDigits(2);
             decimalFormatter.setMinimumFractionDigits(2);
             storeListItem.setStoreDistanceText(String.format(mContext.getResources().getString(R.string.store_distance), String.valueOf(decimalFormatter.format(store.distance))));
