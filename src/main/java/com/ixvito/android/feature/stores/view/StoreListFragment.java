@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,9 +93,9 @@ public class StoreListFragment extends BaseFragment implements StoreListFragment
 
         String noResultsText = getString(R.string.no_stores_found);
 
-        // mSearchText is set only in onSearchTextChanged. Before the first call it is null and
-        // formats as "null".
-        noResultsText = String.format(noResultsText, mSearchText);
+        // mSearchText is set in onSearchTextChanged before the search that ends here. It is
+        // escaped, so typed markup shows as typed.
+        noResultsText = String.format(noResultsText, TextUtils.htmlEncode(mSearchText));
         // Parsed as HTML so markup in the formatted string is rendered.
         noStoresText.setText(Html.fromHtml(noResultsText));
 

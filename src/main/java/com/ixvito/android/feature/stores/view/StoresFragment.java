@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -224,8 +225,8 @@ public class StoresFragment extends BaseFragment
             mStoresAdapter.notifyDataSetChanged();
             noStoresLayout.setVisibility(View.VISIBLE);
             String noStoresString = getString(R.string.no_stores_found);
-            // The typed search text is put into the string's placeholder and then parsed as HTML.
-            noStoresText.setText(Html.fromHtml(String.format(noStoresString, mSearchEditText.getText().toString())));
+            // The typed search text is escaped, put into the string's placeholder and then parsed as HTML.
+            noStoresText.setText(Html.fromHtml(String.format(noStoresString, TextUtils.htmlEncode(mSearchEditText.getText().toString()))));
 
             String showAllStores = String.format(getString(R.string.show_all_stores), String.valueOf(mStoresFragmentPresenter.getAllStoresCount()));
             showAllStoresText.setText(showAllStores);
