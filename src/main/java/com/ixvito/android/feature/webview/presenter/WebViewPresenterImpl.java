@@ -109,15 +109,20 @@ public class WebViewPresenterImpl implements WebViewPresenter {
             @Override
             public String call() throws Exception {
                 URL url1 = null;
+                HttpURLConnection ucon = null;
                 try {
 
-                    HttpURLConnection ucon = (HttpURLConnection) new URL(url).openConnection();
+                    ucon = (HttpURLConnection) new URL(url).openConnection();
                     // Without this the connection would follow the redirect, and the Location
                     // header of the first response could not be read.
                     ucon.setInstanceFollowRedirects(false);
-                    url1 = new URL(ucon.getHeaderField("Location"));
+                    url1 = new URL(ucon.getURL(), ucon.getHeaderField("Location"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (ucon != null) {
+                        ucon.disconnect();
+                    }
                 }
                 return url1 != null ? url1.toString() : "";
             }
