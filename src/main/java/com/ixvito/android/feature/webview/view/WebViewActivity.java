@@ -202,7 +202,9 @@ public class WebViewActivity extends BaseActivity implements WebActivityView {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            showWebViewUnAvailable();
+            if (request.isForMainFrame()) {
+                showWebViewUnAvailable();
+            }
             super.onReceivedError(view, request, error);
         }
 
