@@ -437,9 +437,9 @@ public class FlyerPresenterImpl implements FlyerPresenter, ShoppingListModel.Upd
 
                     @Override
                     public void onNext(Boolean success){
-                        // Progress is dismissed on success and on error only.
+                        // Progress is dismissed on every result and on error.
+                        mView.dismissProgress();
                         if(success){
-                            mView.dismissProgress();
                             mShoppingListModel.fireBaseAuthLogIn(true);
                         }
                     }
@@ -554,7 +554,7 @@ public class FlyerPresenterImpl implements FlyerPresenter, ShoppingListModel.Upd
                             mAppPreferences.setMyStore(closestStore.id);
                             refreshCoupons();
                         } else {
-                            onError(null);
+                            onError(new IllegalStateException("No store found"));
                         }
                     }
 
@@ -568,6 +568,9 @@ public class FlyerPresenterImpl implements FlyerPresenter, ShoppingListModel.Upd
      * example, 3218.688 m gives a distance of 2.0.
      */
     private Store getClosestStore(List<Store> stores, Location location) {
+        if (stores.isEmpty()) {
+            return null;
+        }
         for(Store store: stores){
             Location storeLocation = new Location("");
             storeLocation.setLatitude(store.latitude);
@@ -623,13 +626,13 @@ public class FlyerPresenterImpl implements FlyerPresenter, ShoppingListModel.Upd
 
     /**
      * The pending coupon id and selected item are cleared before adding, so each is tried once. An
-     * empty result calls this observer's own onError, which does nothing.
+     * empty result calls this observer's own onError, which dismisses the progress.
      */
     public void checkCouponValidityToAdd(String selectedCouponId) {
-        mCouponsModel.getCoupon(String.valueOf(selectedCouponId))
+        mCompositeDisposable.add(mCouponsModel.getCoupon(String.valueOf(selectedCouponId))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new DisposableObserver<List<Coupon>>() {
+        .subscribeWith(new DisposableObserver<List<Coupon>>() {
             @Override
             public void onNext(List<Coupon> couponList) {
                 if(couponList != null && couponList.size()>0){
@@ -648,11 +651,16 @@ public class FlyerPresenterImpl implements FlyerPresenter, ShoppingListModel.Upd
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                if (e != null) {
+                    Crashlytics.logException(e);
+                }
+                mView.dismissProgress();
+            }
 
             @Override
             public void onComplete() {}
-        });
+        }));
     }
 
     @Override
