@@ -101,12 +101,13 @@ public class PublicationsFragment extends BaseFragment implements PublicationsVi
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // If a fully visible item exists, the last fully visible one is taken. If none is
-                // fully visible, the position falls back to 0. The selected item, title and dates
+                // fully visible, the last partly visible one is taken, else the position falls back
+                // to 0. The selected item, title and dates
                 // then follow this position.
                 int lastPosition;
                 if (layoutManager.findFirstCompletelyVisibleItemPosition() != -1) {
                     lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
-                } else if (layoutManager.findLastCompletelyVisibleItemPosition() != -1) {
+                } else if (layoutManager.findLastVisibleItemPosition() != -1) {
                     lastPosition = layoutManager.findLastVisibleItemPosition();
                 } else {
                     lastPosition = 0;
