@@ -97,7 +97,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
                 .fitCenter();
 
         // If the load fails, the error option leaves the same placeholder in place.
-        Glide.with(context).load(publication.firstPageThumbnail2000hUrl).apply(options).into(new SimpleTarget<Drawable>() {
+        if (holder.imageTarget != null) Glide.with(context).clear(holder.imageTarget);
+        holder.imageTarget = Glide.with(context).load(publication.firstPageThumbnail2000hUrl).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 holder.thumbnail.getStyledImage().getImageView().setAdjustViewBounds(true);
@@ -151,6 +152,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
 
         @BindView(R.id.thumbnail)
         SVAdThumbnailB2C thumbnail;
+
+        SimpleTarget<Drawable> imageTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
