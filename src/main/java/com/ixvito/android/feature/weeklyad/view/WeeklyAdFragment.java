@@ -2,6 +2,7 @@ package com.ixvito.android.feature.weeklyad.view;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -324,9 +325,9 @@ public class WeeklyAdFragment extends BaseFragment implements WeeklyAdView,
         FragmentTransaction fragmentTransaction = getChildFragmentManager()
                 .beginTransaction();
         fragmentTransaction.setCustomAnimations(R.animator.in_from_top,
-                R.animator.in_from_top);
+                R.animator.in_from_top, R.animator.out_to_top, R.animator.out_to_top);
         fragmentTransaction.add(R.id.weekly_ad_frame, fragment, tag);
-        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.addToBackStack(tag);
         fragmentTransaction.commit();
         mBottomTabBar.setVisibility(View.GONE);
     }
@@ -335,12 +336,8 @@ public class WeeklyAdFragment extends BaseFragment implements WeeklyAdView,
      * Restores the bottom tab bar that showScreen hid.
      */
     private void closeScreen(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager()
-                .beginTransaction();
-        fragmentTransaction.setCustomAnimations(R.animator.out_to_top,
-                R.animator.out_to_top);
-        fragmentTransaction.remove(fragment);
-        fragmentTransaction.commit();
+        getChildFragmentManager().popBackStack(fragment.getTag(),
+                FragmentManager.POP_BACK_STACK_INCLUSIVE);
         mBottomTabBar.setVisibility(View.VISIBLE);
     }
 
