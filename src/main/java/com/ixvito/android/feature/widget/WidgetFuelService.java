@@ -35,6 +35,7 @@ public class WidgetFuelService extends Service {
     public static final String KEY_WIDGET_UPDATED = "widgetupdated";
     public static final String KEY_WIDGET_SIZE_CHANGED = "widgetSizeChanged";
     private CompositeDisposable disposable = new CompositeDisposable();
+    private int lastStartId = -1;
 
     @Override
     public void onCreate() {
@@ -84,7 +85,8 @@ public class WidgetFuelService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String action = intent.getAction();
+        String action = intent != null ? intent.getAction() : null;
+        lastStartId = startId;
         getFuelRewards(action);
         return super.onStartCommand(intent, flags, startId);
     }
@@ -92,6 +94,7 @@ public class WidgetFuelService extends Service {
     public void getFuelRewards(String action) {
         ApplicationClass application = (ApplicationClass) getApplication();
         AppPreferences appPreferences = application.getAppPreference();
+        final int startId = lastStartId;
         // When logged out or the flag is off, widgets are redrawn from stored preferences and the
         // service stops at once.
         if (appPreferences.isLoggedIn() && FirebaseRemoteConfig.getInstance().getBoolean("fuel_balance_enabled")) {
@@ -106,14 +109,14 @@ public class WidgetFuelService extends Service {
                             if (fuel != null && fuel.getFuel() != null && fuel.getFuel().getCurrentBalance() != null) {
                                 updateWidgets(WidgetFuelService.this, appPreferences);
                             }
-                            // Stops after the first emission whatever it holds. An error also
-                            // stops the service without redrawing.
-                            stopSelf();
+                            // Stops after the first emission whatever it holds, unless a later
+                            // start is still pending. An error also stops the service without redrawing.
+                            stopSelf(startId);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            stopSelf();
+                            stopSelf(startId);
                         }
 
                         @Override
@@ -123,7 +126,7 @@ public class WidgetFuelService extends Service {
                     }));
         } else {
             updateWidgets(WidgetFuelService.this, appPreferences);
-            stopSelf();
+            stopSelf(startId);
         }
     }
 
