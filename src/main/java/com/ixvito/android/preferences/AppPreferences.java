@@ -960,6 +960,7 @@ public class AppPreferences
         setIsLoggedIn(false);
         setLoginType(null);
         setUserToken(null);
+        setSignInToken(null);
         setCustomerLoginId(null);
         setDigitalId(null);
         setAccountId(null);
