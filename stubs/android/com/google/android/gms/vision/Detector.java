@@ -48,6 +48,13 @@ public abstract class Detector<T> {
     }
 
     /**
+     * Releases the processor; frames received after are dropped undetected.
+     */
+    public void release() {
+        setProcessor(null);
+    }
+
+    /**
      * Receives the items found in each frame, on the thread that handed the frame in.
      */
     public interface Processor<T> {

@@ -41,6 +41,7 @@ public class SVScanB2C extends SVScan {
     private boolean isFlashOn;
     private BarcodeListener mBarcodeListener;
     private CameraSource mCameraSource;
+    private BarcodeDetector mDetector;
     private Activity mActivity;
 
     public SVScanB2C(Context context) {
@@ -122,8 +123,10 @@ public class SVScanB2C extends SVScan {
         setScanningText(scanningHelpText);
         BarcodeDetector detector = new BarcodeDetector.Builder(activity).build();
         if (!detector.isOperational()) {
+            detector.release();
             return;
         }
+        mDetector = detector;
         mCameraSource = new CameraSource.Builder(activity, detector)
                 .setFacing(Camera.CameraInfo.CAMERA_FACING_BACK)
                 .setFlashMode(isFlashOn?Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF)
@@ -204,6 +207,19 @@ public class SVScanB2C extends SVScan {
 
     public interface BarcodeListener {
         void onBarcodeDetected(Barcode barcode);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mCameraSource != null) {
+            mCameraSource.stop();
+            mCameraSource = null;
+        }
+        if (mDetector != null) {
+            mDetector.release();
+            mDetector = null;
+        }
     }
 
     @Override
