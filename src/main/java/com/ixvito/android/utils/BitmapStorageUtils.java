@@ -62,12 +62,24 @@ public class BitmapStorageUtils {
         File path = FacebookSdk.getApplicationContext().getFilesDir();
 
         File directory = new File(path, bitmapName);
+        FileInputStream fileInputStream = null;
         try {
-            return BitmapFactory.decodeStream(new FileInputStream(directory));
+            fileInputStream = new FileInputStream(directory);
+            return BitmapFactory.decodeStream(fileInputStream);
         }
         catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        }
+        finally {
+            try {
+                if (fileInputStream != null) {
+                    fileInputStream.close();
+                }
+            }
+            catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
