@@ -84,9 +84,11 @@ public class LogCatUtils {
     public static void compressToGzipFile(File output, String inputPath) {
         byte[] buffer = new byte[1024];
 
+        GZIPOutputStream gzipOutputStream = null;
+        FileInputStream inputStream = null;
         try {
-            GZIPOutputStream gzipOutputStream = new GZIPOutputStream(new FileOutputStream(output));
-            FileInputStream inputStream = new FileInputStream(inputPath);
+            gzipOutputStream = new GZIPOutputStream(new FileOutputStream(output));
+            inputStream = new FileInputStream(inputPath);
 
             int bytes_read;
 
@@ -104,6 +106,13 @@ public class LogCatUtils {
         } catch (IOException e) {
             Log.i(TAG, "Gzip Exception");
             e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null) { inputStream.close(); }
+                if (gzipOutputStream != null) { gzipOutputStream.close(); }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -112,9 +121,11 @@ public class LogCatUtils {
      * printed.
      */
     public static void decompressGzipFile(String inputPath, String outputPath) {
+        GZIPInputStream gzipInputStream = null;
+        FileOutputStream output = null;
         try {
-            GZIPInputStream gzipInputStream = new GZIPInputStream(new FileInputStream(inputPath));
-            FileOutputStream output = new FileOutputStream(outputPath);
+            gzipInputStream = new GZIPInputStream(new FileInputStream(inputPath));
+            output = new FileOutputStream(outputPath);
 
             byte[] buf = new byte[1024];
             int len;
@@ -126,6 +137,13 @@ public class LogCatUtils {
             gzipInputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (output != null) { output.close(); }
+                if (gzipInputStream != null) { gzipInputStream.close(); }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -172,7 +190,7 @@ public class LogCatUtils {
         // The buffer is sized from file.length() cast to int. A missing file gives an empty array.
         // On a read error the buffer still comes back, with zeros where nothing was read.
         byte[] buffer = new byte[(int)file.length()];
-        BufferedInputStream bufferedInputStream;
+        BufferedInputStream bufferedInputStream = null;
         try {
             bufferedInputStream  = new BufferedInputStream(new FileInputStream(file));
             bufferedInputStream.read(buffer, 0, buffer.length);
@@ -180,6 +198,12 @@ public class LogCatUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bufferedInputStream != null) { bufferedInputStream.close(); }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return buffer;
     }
@@ -196,8 +220,9 @@ public class LogCatUtils {
 
     public static String readFile(File file) {
         String logString = "";
+        BufferedReader br = null;
         try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+            br = new BufferedReader(new FileReader(file));
             String line;
 
             while ((line = br.readLine()) != null) {
@@ -206,6 +231,12 @@ public class LogCatUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (br != null) { br.close(); }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return logString;
     }
