@@ -22,9 +22,9 @@ public class VectorColorUtils {
             // mutate() on a fresh copy gives this drawable its own state, so the tint leaves other
             // instances sharing the resource's constant state untouched. Drawables without a
             // constant state come back untinted.
-            drawable = drawable.getConstantState().newDrawable().mutate();
+            drawable = DrawableCompat.wrap(drawable.getConstantState().newDrawable().mutate());
             DrawableCompat.setTint(
-                    DrawableCompat.wrap(drawable),
+                    drawable,
                     colorId);
         }
 
