@@ -94,7 +94,8 @@ public class SVAutoSuggestItem extends LinearLayout {
         // The size is stored in pixels, with 18 run through Utils.getSpValue as the fallback. It
         // is later applied with COMPLEX_UNIT_PX so it is not scaled a second time.
         defaultTextSize = atts.getDimensionPixelSize(R.styleable.SVAutoSuggestItem_SvAutoSuggestItemTextSize, Utils.getSpValue(context, DEFAULT_TEXT_SIZE));
-        defaultLineHeight = (int) atts.getDimension(R.styleable.SVAutoSuggestItem_SvAutoSuggestItemLineHeight, BOTTOM_LINE_HEIGHT);
+        float density = context.getResources().getDisplayMetrics().density;
+        defaultLineHeight = Math.round(atts.getDimension(R.styleable.SVAutoSuggestItem_SvAutoSuggestItemLineHeight, BOTTOM_LINE_HEIGHT * density) / density);
         defaultLineColor = atts.getColor(R.styleable.SVAutoSuggestItem_SvAutoSuggestItemLineColor, DEFAULT_TEXT_UNDERLINE_COLOR);
         defaultBgColor = atts.getColor(R.styleable.SVAutoSuggestItem_SvAutoSuggestItemBgColor, NORMAL_STATE_COLOR);
         defaultTappedColor = atts.getColor(R.styleable.SVAutoSuggestItem_SvAutoSuggestItemBgColor, PRESSED_STATE_COLOR);
@@ -141,9 +142,12 @@ public class SVAutoSuggestItem extends LinearLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 setBackground(defaultTappedColor);
+                super.onTouchEvent(event);
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackground(defaultBgColor);
+                super.onTouchEvent(event);
                 return true;
         }
         return super.onTouchEvent(event);
