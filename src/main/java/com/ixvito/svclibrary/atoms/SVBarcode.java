@@ -249,7 +249,7 @@ public class SVBarcode extends RelativeLayout {
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
-        this.barcodeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.textSize);
+        this.barcodeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
     }
 
     public Typeface getTextFontFamily() {
