@@ -86,7 +86,7 @@ public class SVGradient extends LinearLayout {
 
         // the class's own VERTICAL (0) shadows LinearLayout.VERTICAL (1)
         setOrientation(LinearLayout.VERTICAL);
-        topBorderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.getDpValue(context, topBorderHeight)));
+        topBorderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topBorderHeight));
 
         LinearLayout innerLayout = new LinearLayout(context);
         // Zero height with weight 1 makes the gradient panel take all the height left over after
@@ -96,7 +96,7 @@ public class SVGradient extends LinearLayout {
         params.weight = 1f;
         innerLayout.addView(middleView);
         middleView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        bottomBorderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.getDpValue(context, bottomBorderHeight)));
+        bottomBorderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bottomBorderHeight));
 
         this.addView(topBorderView);
         this.addView(innerLayout, params);
