@@ -71,7 +71,7 @@ public class SVSecondaryButton
         mBgColor = attributes.getColor(R.styleable.SVSecondaryButton_backgroundColor, ACCENT_COLOR);
         mTapBgColor = attributes.getColor(R.styleable.SVSecondaryButton_onTapBgColor, ACCENT_TAP_COLOR);
         mDisableTextColor = attributes.getColor(R.styleable.SVSecondaryButton_onDisableBgColor, mDisableTxt);
-        mEnableTextColor = attributes.getColor(R.styleable.SVSecondaryButton_onDisableBgColor,Color.WHITE);
+        mEnableTextColor = Color.WHITE;
 
         mText = attributes.getString(R.styleable.SVSecondaryButton_text);
         String mFontPath = attributes.getString(R.styleable.SVSecondaryButton_font);
@@ -93,6 +93,7 @@ public class SVSecondaryButton
         // The value is already converted, so the unit must be PX; SP would scale it a second time.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.getSpValue(getContext(), DEFAULT_TEXT_SIZE));
         setTextColor(Color.WHITE);
+        setTypeface(mTextTypeFace);
         setGravity(Gravity.CENTER);
         setText(mText);
         setBackground(mBgColor, mBorderColor, mBorderWidth, mCornerRadius);
@@ -172,6 +173,9 @@ public class SVSecondaryButton
                     // go to the base class.
                     performClick();
                     return true;
+                case MotionEvent.ACTION_CANCEL:
+                    setBackground(mBgColor, mBorderColor, mBorderWidth, mCornerRadius);
+                    break;
             }
         }
         return super.onTouchEvent(event);
