@@ -160,7 +160,7 @@ public class SVTag extends AppCompatButton {
      */
     public void setBorderWidth(float mBorderWidth) {
         this.mBorderWidth = mBorderWidth;
-        setBackground(mFillColor, mBorderColor, this.mBorderWidth);
+        setBackground(isSelected ? mSelectedFillColor : mFillColor, isSelected ? mSElectedBorderColor : mBorderColor, this.mBorderWidth);
     }
 
     /**
@@ -199,9 +199,8 @@ public class SVTag extends AppCompatButton {
      * @param mBorderColor border color
      */
     public void setBorderColor(int mBorderColor) {
-        // Repaints with the non-selected fill and border whatever the current state.
         this.mBorderColor = mBorderColor;
-        setBackground(mFillColor, this.mBorderColor, mBorderWidth);
+        setBackground(isSelected ? mSelectedFillColor : mFillColor, isSelected ? mSElectedBorderColor : this.mBorderColor, mBorderWidth);
     }
 
     /**
@@ -211,7 +210,7 @@ public class SVTag extends AppCompatButton {
      */
     public void setSelectedBorderColor(int mSElectedBorderColor) {
         this.mSElectedBorderColor = mSElectedBorderColor;
-        setBackground(mFillColor, mBorderColor, mBorderWidth);
+        setBackground(isSelected ? mSelectedFillColor : mFillColor, isSelected ? this.mSElectedBorderColor : mBorderColor, mBorderWidth);
     }
 
     /**
