@@ -198,7 +198,8 @@ public class SVTextButton
                 setAlpha(0.5f);
                 break;
             case MotionEvent.ACTION_UP:
-                setAlpha(1.0f);
+            case MotionEvent.ACTION_CANCEL:
+                setAlpha(isEnabled() ? 1.0f : 0.5f);
                 break;
         }
         return super.onTouchEvent(event);
