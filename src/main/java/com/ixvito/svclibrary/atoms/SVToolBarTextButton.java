@@ -25,12 +25,12 @@ public class SVToolBarTextButton extends AppCompatTextView {
      */
     private int[] textProperties ={
             android.R.attr.textSize,
-            android.R.attr.paddingLeft,
-            android.R.attr.paddingRight,
-            android.R.attr.paddingTop,
-            android.R.attr.paddingBottom,
+            android.R.attr.textColor,
             android.R.attr.padding,
-            android.R.attr.textColor
+            android.R.attr.paddingLeft,
+            android.R.attr.paddingTop,
+            android.R.attr.paddingRight,
+            android.R.attr.paddingBottom
     };
 
     private float DEFAULT_TEXT_SIZE = 14f;
@@ -64,14 +64,14 @@ public class SVToolBarTextButton extends AppCompatTextView {
         // Result is in pixels, with the 14sp default converted first. Hence setTextSize below uses
         // COMPLEX_UNIT_PX, so the size is not scaled a second time.
         DEFAULT_TEXT_SIZE = defaultAttrArray.getDimensionPixelSize(0, Utils.getSpValue(context,DEFAULT_TEXT_SIZE));
-        DEFAULT_PADDING_LEFT = (int) defaultAttrArray.getDimension(1, Utils.getDpValueFloat(DEFAULT_PADDING_LEFT,context));
-        DEFAULT_PADDING_RIGHT = (int) defaultAttrArray.getDimension(2, Utils.getDpValueFloat(DEFAULT_PADDING_RIGHT,context));
-        DEFAULT_PADDING_TOP = (int) defaultAttrArray.getDimension(3, 0);
-        DEFAULT_PADDING_BOTTOM = (int) defaultAttrArray.getDimension(4, 0);
+        DEFAULT_PADDING_LEFT = (int) defaultAttrArray.getDimension(3, Utils.getDpValueFloat(DEFAULT_PADDING_LEFT,context));
+        DEFAULT_PADDING_RIGHT = (int) defaultAttrArray.getDimension(5, Utils.getDpValueFloat(DEFAULT_PADDING_RIGHT,context));
+        DEFAULT_PADDING_TOP = (int) defaultAttrArray.getDimension(4, 0);
+        DEFAULT_PADDING_BOTTOM = (int) defaultAttrArray.getDimension(6, 0);
         // The -1 default stays negative after dp conversion, so the per-side branch is taken
         // unless android:padding is set.
-        DEFAULT_PADDING = (int) defaultAttrArray.getDimension(5, Utils.getDpValueFloat(DEFAULT_PADDING,context));
-        DEFAULT_TEXT_COLOR = defaultAttrArray.getColor(6, DEFAULT_TEXT_COLOR);
+        DEFAULT_PADDING = (int) defaultAttrArray.getDimension(2, Utils.getDpValueFloat(DEFAULT_PADDING,context));
+        DEFAULT_TEXT_COLOR = defaultAttrArray.getColor(1, DEFAULT_TEXT_COLOR);
         defaultAttrArray.recycle();
 
         final TypedArray SVToolBarTextButtonAttr = context.obtainStyledAttributes(attrs, R.styleable.SVToolBarTextButton);
@@ -101,12 +101,13 @@ public class SVToolBarTextButton extends AppCompatTextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Only DOWN and UP change alpha. The event always reaches super, so click handling still
+        // Only DOWN, UP and CANCEL change alpha. The event always reaches super, so click handling still
         // runs.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 this.setAlpha(0.5f);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 this.setAlpha(1.0f);
         }
