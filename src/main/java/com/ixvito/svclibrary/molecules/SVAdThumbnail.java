@@ -61,7 +61,7 @@ public class SVAdThumbnail extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Children are measured with the incoming specs first. The height is taken from that pass.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = MeasureSpec.makeMeasureSpec(Utils.getDpValue(getContext(), 240), MeasureSpec.AT_MOST);
+        int width = Math.min(Utils.getDpValue(getContext(), 240), getMeasuredWidth());
         int height = getMeasuredHeight();
         setMeasuredDimension(width, height);
     }
