@@ -79,7 +79,7 @@ public class SVBottomBar extends RelativeLayout {
         mRadiusTR = a.getDimension(R.styleable.SVBottomBar_radiusTr, 0f);
         // Only the bottom corners get a default radius; top corners default to 0.
         mRadiusBL = a.getDimension(R.styleable.SVBottomBar_radiusBl, Utils.getDpValue(getContext(), DEFAULT_BACKGROUND_CORNER_RADIUS));
-        mRadiusBR = a.getDimension(R.styleable.SVBottomBar_radiusBr, Utils.getSpValue(getContext(), DEFAULT_BACKGROUND_CORNER_RADIUS));
+        mRadiusBR = a.getDimension(R.styleable.SVBottomBar_radiusBr, Utils.getDpValue(getContext(), DEFAULT_BACKGROUND_CORNER_RADIUS));
         // getDimension yields pixels, matching the COMPLEX_UNIT_PX use in invalidateView.
         mTextSize = a.getDimension(R.styleable.SVBottomBar_textSize, Utils.getSpValue(getContext(), DEFAULT_TEXT_SIZE));
         mTextColor = a.getColor(R.styleable.SVBottomBar_textColor, DEFAULT_TEXT_COLOR);
@@ -94,7 +94,7 @@ public class SVBottomBar extends RelativeLayout {
         int align = a.getInt(R.styleable.SVBottomBar_alignment, TextGravity.LEFT.ordinal());
         mAlignment = TextGravity.values()[align];
         // -1 means no image; invalidateView only calls setImage for other values.
-        mIconImageResid = a.getInteger(R.styleable.SVBottomBar_image, -1);
+        mIconImageResid = a.getResourceId(R.styleable.SVBottomBar_image, -1);
         // The typeface has no attribute; setFont is the only way to change it.
         mTypeFace = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL);
 
@@ -185,16 +185,18 @@ public class SVBottomBar extends RelativeLayout {
                 // earlier rule behind.
                 txparams.addRule(CENTER_IN_PARENT, 0);
                 txparams.addRule(ALIGN_PARENT_RIGHT, 0);
-                txparams.addRule(ALIGN_LEFT, RelativeLayout.TRUE);
+                txparams.addRule(ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 mBottomBarLabel.setLayoutParams(txparams);
                 break;
             case RIGHT:
                 txparams.addRule(CENTER_IN_PARENT, 0);
+                txparams.addRule(ALIGN_PARENT_LEFT, 0);
                 txparams.addRule(ALIGN_PARENT_RIGHT, TRUE);
                 mBottomBarLabel.setLayoutParams(txparams);
                 break;
             case CENTER:
                 txparams.addRule(ALIGN_PARENT_RIGHT, 0);
+                txparams.addRule(ALIGN_PARENT_LEFT, 0);
                 txparams.addRule(CENTER_IN_PARENT, TRUE);
                 mBottomBarLabel.setLayoutParams(txparams);
                 break;
@@ -270,6 +272,7 @@ public class SVBottomBar extends RelativeLayout {
 
     public void setTextSize(float textSize){
         mBottomBarLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        mTextSize = mBottomBarLabel.getTextSize();
     }
 
     public void setFont(Typeface font){
@@ -332,7 +335,8 @@ public class SVBottomBar extends RelativeLayout {
     }
 
     public void setLineSpacing(float linesp){
-        mBottomBarLabel.setLineSpacing(linesp, 1f);
+        mLineSpacing = linesp;
+        mBottomBarLabel.setLineSpacing(mLineSpacing, 1f);
     }
 
     public SVIcon getIcon() {
