@@ -124,7 +124,7 @@ public class SVCalloutBar extends RelativeLayout {
 
         // -1 means no image; invalidateView skips setImage for it.
         mIconImageResid =
-                a.getInteger(R.styleable.SVCalloutBar_image, mIconImageResid);
+                a.getResourceId(R.styleable.SVCalloutBar_image, mIconImageResid);
         mBottomText = TextUtils.isEmpty(tempBottomText) ? "" : (tempBottomText);
 
         // This must run after mCBType is read and before setLayoutType. invalidateView, reached
@@ -180,6 +180,7 @@ public class SVCalloutBar extends RelativeLayout {
                 mRadiusBL = a.getDimensionPixelSize(R.styleable.SVCalloutBar_radiusBl, DEFAULT_RADIUS_SMALL);
                 mRadiusBR = a.getDimensionPixelSize(R.styleable.SVCalloutBar_radiusBr, 0);
                 break;
+            default:
             case CB_TYPE_SHORT:
                 mTextAlignment = TextAlignment.LEFT;
                 mRadiusTL = a.getDimensionPixelSize(R.styleable.SVCalloutBar_radiusTl, DEFAULT_RADIUS_SMALL);
@@ -299,6 +300,8 @@ public class SVCalloutBar extends RelativeLayout {
                 break;
             case CB_TYPE_TALL_ICON:
                 mIcon.setVisibility(View.VISIBLE);
+                if (mIconImageResid != -1 )
+                    mIcon.setImage(mIconImageResid);
                 mIcon.setImageBackgroundColor(mIconBgColor);
                 // The tall icon bar is also forced to centre, whatever alignment was set.
                 mTextAlignment = TextAlignment.CENTER;
@@ -359,7 +362,7 @@ public class SVCalloutBar extends RelativeLayout {
 
         switch (gravity) {
             case CENTER:
-                layoutParams.addRule(ALIGN_LEFT, 0);
+                layoutParams.addRule(ALIGN_PARENT_LEFT, 0);
                 layoutParams.addRule(ALIGN_PARENT_RIGHT, 0);
                 layoutParams.addRule(CENTER_HORIZONTAL, TRUE);
                 mTopTextContainer.setLayoutParams(layoutParams);
@@ -368,12 +371,12 @@ public class SVCalloutBar extends RelativeLayout {
             case LEFT:
                 layoutParams.addRule(CENTER_HORIZONTAL, 0);
                 layoutParams.addRule(ALIGN_PARENT_RIGHT, 0);
-                layoutParams.addRule(ALIGN_LEFT, TRUE);
+                layoutParams.addRule(ALIGN_PARENT_LEFT, TRUE);
                 mTopTextContainer.setLayoutParams(layoutParams);
                 break;
 
             case RIGHT:
-                layoutParams.addRule(ALIGN_LEFT, 0);
+                layoutParams.addRule(ALIGN_PARENT_LEFT, 0);
                 layoutParams.addRule(CENTER_HORIZONTAL, 0);
                 layoutParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
                 mTopTextContainer.setLayoutParams(layoutParams);
