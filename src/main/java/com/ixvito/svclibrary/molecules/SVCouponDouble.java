@@ -224,6 +224,7 @@ public class SVCouponDouble extends SVCard implements SVCoupon {
         mSVBottomBar.setText(DEFAULT_ADD_COUPON_TEXT);
         mSVBottomBar.setRadii(0, 0, 0, 0);
         mSVBottomBar.setIconVisibility(View.VISIBLE);
+        mSVBottomBar.setLayoutParams(blp);
         mainLinear.addView(mSVBottomBar);
         // add linear layout (contains view) as a first child (it need to be positioned under rest for correct work)
         mainRelative.addView(mainLinear);
