@@ -627,7 +627,7 @@ public class SVCouponMini extends SVCard {
 
     public void setSavingsTextSizeVertical(final int savingsTextSizeVertical) {
         this.savingsTextSizeVertical = savingsTextSizeVertical;
-        savingsTextViewVertical.setTextSize(TypedValue.COMPLEX_UNIT_SP, savingsTextSizeVertical);
+        savingsTextViewVertical.setTextSize(TypedValue.COMPLEX_UNIT_PX, savingsTextSizeVertical);
     }
 
     public String getDescriptionTextVertical() {
@@ -654,7 +654,7 @@ public class SVCouponMini extends SVCard {
 
     public void setDescriptionTextSizeVertical(final int descriptionTextSizeVertical) {
         this.descriptionTextSizeVertical = descriptionTextSizeVertical;
-        descriptionTextViewVertical.setTextSize(TypedValue.COMPLEX_UNIT_SP, descriptionTextSizeVertical);
+        descriptionTextViewVertical.setTextSize(TypedValue.COMPLEX_UNIT_PX, descriptionTextSizeVertical);
     }
 
     public int getViewAllTextColor() {
@@ -776,7 +776,7 @@ public class SVCouponMini extends SVCard {
 
     public void setSavingsTextSizeHorizontal(final int savingsTextSizeHorizontal) {
         this.savingsTextSizeHorizontal = savingsTextSizeHorizontal;
-        savingsTextViewHorizontal.setTextSize(TypedValue.COMPLEX_UNIT_SP, savingsTextSizeHorizontal);
+        savingsTextViewHorizontal.setTextSize(TypedValue.COMPLEX_UNIT_PX, savingsTextSizeHorizontal);
     }
 
     public String getDescriptionTextHorizontal() {
@@ -803,7 +803,7 @@ public class SVCouponMini extends SVCard {
 
     public void setDescriptionTextSizeHorizontal(final int descriptionTextSizeHorizontal) {
         this.descriptionTextSizeHorizontal = descriptionTextSizeHorizontal;
-        descriptionTextViewHorizontal.setTextSize(descriptionTextSizeHorizontal);
+        descriptionTextViewHorizontal.setTextSize(TypedValue.COMPLEX_UNIT_PX, descriptionTextSizeHorizontal);
     }
 
     public int getProductImageResHorizontal() {
