@@ -102,13 +102,13 @@ public class SVCouponSingle extends SVCard implements SVCoupon {
         // text default.
         mBottombarBgColor = array.getColor(R.styleable.SVCouponSingle_bottomBarBackgroundColor, DEFAULT_DESC_TEXTCOLOR);
         mTitleTextSize = array.getDimension(R.styleable.SVCouponSingle_textSize, Utils.getSpValue(getContext(), DEFAULT_TITLE_TEXTSIZE));
-        mDescTextSize = array.getDimension(R.styleable.SVCouponSingle_textSize, Utils.getSpValue(getContext(), DEFAULT_DESC_TEXTSIZE));
+        mDescTextSize = array.getDimension(R.styleable.SVCouponSingle_descriptionTextSize, Utils.getSpValue(getContext(), DEFAULT_DESC_TEXTSIZE));
         mTitleTextLinespacing = array.getDimension(R.styleable.SVCouponSingle_lineSpacing, Utils.getSpValue(getContext(), DEFAULT_TITLE_LINE_SPACING));
         mDescTextLineSpacing = array.getDimension(R.styleable.SVCouponSingle_descriptionLineSpacing, Utils.getSpValue(getContext(), DEFAULT_DESC_LINE_SPACING));
 
         // -1 means "no image". invalidateView sets no product drawable and no bottom bar icon in
         // that case.
-        mIconImageResid = array.getInteger(R.styleable.SVCouponSingle_image, -1);
+        mIconImageResid = array.getResourceId(R.styleable.SVCouponSingle_image, -1);
         mProductImageId = array.getInteger(R.styleable.SVCouponSingle_productImageSource, -1);
 
         // Missing or empty string attributes become "", so these fields are never null right after
