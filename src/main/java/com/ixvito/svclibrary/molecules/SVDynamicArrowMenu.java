@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v7.content.res.AppCompatResources;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -176,6 +177,7 @@ public class SVDynamicArrowMenu extends LinearLayout {
             SVTextView iconTextView = getNewSVTextView();
             iconTextView.setText(menuItemName[i]);
             iconTextView.setTextColor(DEFAULT_TEXT_COLOR);
+            iconTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DEFAULT_TEXT_SIZE);
             iconTextView.setTypeface(mTextFont);
             iconTextView.setContentDescription(menuItemName[i]);
 
@@ -291,7 +293,7 @@ public class SVDynamicArrowMenu extends LinearLayout {
     public void setTextSize(int textSize) {
         DEFAULT_TEXT_SIZE = Utils.getSpValue(getContext(), textSize);
         for (SVTextView menuTitle : mMenuTitleList) {
-            menuTitle.setTextSize(DEFAULT_TEXT_SIZE);
+            menuTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DEFAULT_TEXT_SIZE);
         }
     }
 
