@@ -121,9 +121,9 @@ public class SVFloatingMenu extends LinearLayout {
                 svFloatingButton.setIconDrawable(mDrawableArray[i]);
             }
             else {
-                // The toggle's bottom margin equals its card elevation in dp, so its shadow is not
+                // The toggle's bottom margin equals its card elevation in pixels, so its shadow is not
                 // clipped.
-                layoutParams.bottomMargin = Utils.getDpValue(getContext(), svFloatingButton.getCardElevation());
+                layoutParams.bottomMargin = (int) svFloatingButton.getCardElevation();
                 svFloatingButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
