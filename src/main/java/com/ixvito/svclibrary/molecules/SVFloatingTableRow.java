@@ -126,8 +126,10 @@ public class SVFloatingTableRow extends SVCard {
         mIconDrawable = mIconImageResId != -1 ? AppCompatResources.getDrawable(getContext(), mIconImageResId) : null;
         mTopImageResId = floatingTableRowAttributes.getResourceId(
                 R.styleable.SVFloatingTableRow_topImage, -1);
+        mTopDrawable = mTopImageResId != -1 ? AppCompatResources.getDrawable(getContext(), mTopImageResId) : null;
         mBottomImageResId = floatingTableRowAttributes.getResourceId(
                 R.styleable.SVFloatingTableRow_bottomImage, -1);
+        mBottomDrawable = mBottomImageResId != -1 ? AppCompatResources.getDrawable(getContext(), mBottomImageResId) : null;
 
         mIconImageColor = floatingTableRowAttributes.getColor(
                 R.styleable.SVFloatingTableRow_iconBackgroundColor, 0xFF4EA3B7);
@@ -522,6 +524,7 @@ public class SVFloatingTableRow extends SVCard {
      */
     public void setIconImageColor(int iconImageColor) {
         mIconImageColor = iconImageColor;
+        mIconImage.setImageBackgroundColor(mIconImageColor);
     }
 
     /**
@@ -529,6 +532,7 @@ public class SVFloatingTableRow extends SVCard {
      */
     public void setTopImageColor(int topImageColor) {
         mTopImageColor = topImageColor;
+        mStackedIcon.setTopImageColor(mTopImageColor);
     }
 
     /**
@@ -536,6 +540,7 @@ public class SVFloatingTableRow extends SVCard {
      */
     public void setBottomImageColor(int bottomImageColor) {
         mBottomImageColor = bottomImageColor;
+        mStackedIcon.setBottomImageColor(mBottomImageColor);
     }
 
     /**
@@ -547,6 +552,9 @@ public class SVFloatingTableRow extends SVCard {
         mSelectedLeftBorder = Utils.getBackgroundWithBorder(Color.WHITE,
                 mSelectedLeftBorderColor,
                 Math.round(this.mLeftBorderWidth), 0, 0, 0);
+        if (mIsSelected) {
+            mContainer.setBackground(mSelectedLeftBorder);
+        }
     }
 
     /**
@@ -557,7 +565,7 @@ public class SVFloatingTableRow extends SVCard {
         mDeSelectedLeftBorder = Utils.getBackgroundWithBorder(Color.WHITE,
                 mDeSelectedLeftBorderColor,
                 Math.round(this.mLeftBorderWidth), 0, 0, 0);
-        mContainer.setBackground(mDeSelectedLeftBorder);
+        mContainer.setBackground(mIsSelected ? mSelectedLeftBorder : mDeSelectedLeftBorder);
     }
 
     /**
@@ -597,7 +605,10 @@ public class SVFloatingTableRow extends SVCard {
         mDeSelectedLeftBorder = Utils.getBackgroundWithBorder(Color.WHITE,
                 mDeSelectedLeftBorderColor,
                 Math.round(this.mLeftBorderWidth), 0, 0, 0);
-        mContainer.setBackground(mDeSelectedLeftBorder);
+        mSelectedLeftBorder = Utils.getBackgroundWithBorder(Color.WHITE,
+                mSelectedLeftBorderColor,
+                Math.round(this.mLeftBorderWidth), 0, 0, 0);
+        mContainer.setBackground(mIsSelected ? mSelectedLeftBorder : mDeSelectedLeftBorder);
     }
 
     /**
