@@ -70,9 +70,11 @@ public class SVFormError extends CardView {
         mCornerRadius = attributes.getDimension(R.styleable.SVFormError_radius, defaultCornerRadius);
         mDefaultLeftBackgroundColor = attributes.getInt(R.styleable.SVFormError_defaultLeftBackgroundColor, 0xFFAFE11C);
 
-        mErrorTextSize = attributes.getDimension(R.styleable.SVFormError_textSize, 14);
+        mErrorTextSize = attributes.hasValue(R.styleable.SVFormError_textSize)
+                ? attributes.getDimension(R.styleable.SVFormError_textSize, 14) / getResources().getDisplayMetrics().scaledDensity
+                : 14;
         mDefaultTextColor = attributes.getColor(R.styleable.SVFormError_defaultTextColor, 0xFFAFE11C);
-        mErrorImageResId = attributes.getInt(R.styleable.SVFormError_image, -1);
+        mErrorImageResId = attributes.getResourceId(R.styleable.SVFormError_image, -1);
 
         String error = attributes.getString(R.styleable.SVFormError_text);
         // A missing or empty text attribute falls back to the placeholder "Text", never to an
@@ -137,6 +139,7 @@ public class SVFormError extends CardView {
         mErrorTextView.setLayoutParams(llp);
         mErrorTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP,mErrorTextSize);
         mErrorTextView.setTextColor(mDefaultTextColor);
+        mErrorTextView.setTypeface(mErrorTextTypeFace);
         mErrorTextView.setIncludeFontPadding(false);
         // Multi-line, so long messages wrap and make the row taller instead of being cut off.
         mErrorTextView.setSingleLine(false);
@@ -204,6 +207,7 @@ public class SVFormError extends CardView {
     public void setCornerRadius(float cornerRadius) {
         this.mCornerRadius = cornerRadius;
         createBackground();
+        this.setRadius(mCornerRadius);
     }
 
     public void setDefaultLeftBackgroundColor(int defaultLeftBackgroundColor) {
