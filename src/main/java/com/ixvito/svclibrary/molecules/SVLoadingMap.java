@@ -65,11 +65,16 @@ public class SVLoadingMap extends CardView {
         loadingMapTextFontSize = typedArray.getDimensionPixelSize(R.styleable.SVLoadingMap_LoadingMapTextFontSize,
                 Utils.getSpValue(context,loadingMapTextFontSize));
         mapPinColour = typedArray.getColor(R.styleable.SVLoadingMap_LoadingMapPinColor, mapPinColour);
+        boolean hasPinColour = typedArray.hasValue(R.styleable.SVLoadingMap_LoadingMapPinColor);
         // Every value needed is already copied into fields, so the array can be released before
         // the views are built.
         typedArray.recycle();
         // Must run after the attributes are read, because it applies the fields to the new views.
         inflateView();
+        // The pin gets a colour only when one is given; the default leaves it to the pin's image.
+        if (hasPinColour) {
+            mMapPin.setBackgroundColor(mapPinColour);
+        }
     }
 
     private void inflateView() {
@@ -145,7 +150,7 @@ public class SVLoadingMap extends CardView {
 
     public void setLoadingMapFontSize(float loadingMapFontSize) {
         this.loadingMapTextFontSize = loadingMapFontSize;
-        mLoadingMap.setTextSize(loadingMapFontSize);
+        mLoadingMap.setTextSize(TypedValue.COMPLEX_UNIT_PX, loadingMapFontSize);
     }
 
     public SVImageView getmMapPin() {
