@@ -155,7 +155,7 @@ public class SVMapBubble extends RelativeLayout {
         int defaultAddressFontSize = Utils.getSpValue(context, addressTextSize);
         addressTextSize = typedArray.getDimensionPixelSize(R.styleable.SVMapBubble_MapBubbleAddressFontSize, defaultAddressFontSize);
 
-        int defaultAddressLineHeight = Utils.getSpValue(context, addressTextLineHeight);
+        int defaultAddressLineHeight = (int) addressTextLineHeight;
         addressTextLineHeight = typedArray.getDimensionPixelSize(R.styleable.SVMapBubble_MapBubbleAddressLineHeight, defaultAddressLineHeight);
 
         lineColour = typedArray.getColor(R.styleable.SVStoreListItem_StoreOpenTextColor, lineColour);
@@ -428,11 +428,11 @@ public class SVMapBubble extends RelativeLayout {
     }
 
     /**
-     * TextView.setTextSize(float) reads the value as sp. inflateView applies the same field as px.
+     * The value is applied as px, as inflateView applies the same field.
      */
     public void setStoreNameFontSize(float storeNameFontSize) {
         this.storeNameFontSize = storeNameFontSize;
-        this.mStoreName.setTextSize(storeNameFontSize);
+        this.mStoreName.setTextSize(TypedValue.COMPLEX_UNIT_PX, storeNameFontSize);
     }
 
     public String getStoreDistanceText() {
@@ -468,8 +468,8 @@ public class SVMapBubble extends RelativeLayout {
 
     public void setStoreDistanceFontSize(float storeDistanceFontSize) {
         this.storeDistanceFontSize = storeDistanceFontSize;
-        // As with the name, this value is applied as sp.
-        this.mStoreDistance.setTextSize(storeDistanceFontSize);
+        // As with the name, this value is applied as px.
+        this.mStoreDistance.setTextSize(TypedValue.COMPLEX_UNIT_PX, storeDistanceFontSize);
     }
 
     public String getAddressText1() {
@@ -519,9 +519,9 @@ public class SVMapBubble extends RelativeLayout {
 
     public void setAddressTextSize(float addressTextSize) {
         this.addressTextSize = addressTextSize;
-        this.mStoreAddress1.setTextSize(addressTextSize);
-        // Applied as sp to both address lines.
-        this.mStoreAddress2.setTextSize(addressTextSize);
+        this.mStoreAddress1.setTextSize(TypedValue.COMPLEX_UNIT_PX, addressTextSize);
+        // Applied as px to both address lines.
+        this.mStoreAddress2.setTextSize(TypedValue.COMPLEX_UNIT_PX, addressTextSize);
     }
 
     public float getAddressTextLineHeight() {
@@ -590,10 +590,10 @@ public class SVMapBubble extends RelativeLayout {
 
     public void setActionTextFontSize(float actionTextFontSize) {
         this.actionTextFontSize = actionTextFontSize;
-        this.mActionText1.setTextSize(actionTextFontSize);
-        this.mActionText2.setTextSize(actionTextFontSize);
-        // Applied as sp to all three action labels.
-        this.mActionText3.setTextSize(actionTextFontSize);
+        this.mActionText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionTextFontSize);
+        this.mActionText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionTextFontSize);
+        // Applied as px to all three action labels.
+        this.mActionText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionTextFontSize);
     }
 
     public int getLineColour() {
