@@ -124,7 +124,7 @@ public class SVMessageBox extends SVCard {
         //title text attrs
         mTitleText = styledAttrs.getString(R.styleable.SVMessageBox_titleText);
         mTitleTextColor = styledAttrs.getColor(R.styleable.SVMessageBox_titleTextColor, DEFAULT_TITLE_TEXT_COLOR);
-        mTitleTextSize = styledAttrs.getDimensionPixelSize(R.styleable.SVMessageBox_messageTextSize, Utils.getSpValue(context, DEFAULT_TITLE_TEXT_SIZE));
+        mTitleTextSize = styledAttrs.getDimensionPixelSize(R.styleable.SVMessageBox_titleTextSize, Utils.getSpValue(context, DEFAULT_TITLE_TEXT_SIZE));
         mTitleTextLineHeight = styledAttrs.getInt(R.styleable.SVMessageBox_titleTextLineHeight, DEFAULT_TITLE_LINE_HEIGHT);
         //message text attrs
         mMessageTextColor = styledAttrs.getColor(R.styleable.SVMessageBox_messageTextColor, DEFAULT_MESSAGE_TEXT_COLOR);
