@@ -99,12 +99,12 @@ public class SVPrescriptionDetails extends SVCard {
                 : Typeface.createFromAsset(getContext().getAssets(), pharmacyNameFont);
         mPrescriptionNameTextSize = typedArray.getDimensionPixelSize(R.styleable.SVPrescriptionDetails_prescriptionNameTextSize, Utils.getSpValue(getContext(), 18));
 
-        mPrescriptionNumberTextColor = typedArray.getColor(R.styleable.SVPrescriptionDetails_prescriptionNameColor, 0xFF2B7789);
+        mPrescriptionNumberTextColor = typedArray.getColor(R.styleable.SVPrescriptionDetails_prescriptionNumberColor, 0xFF2B7789);
 
         String pharmacyNumberFont = typedArray.getString(R.styleable.SVPrescriptionDetails_prescriptionNameFont);
         mPrescriptionNumberTextFont = pharmacyNumberFont == null ? Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL)
                 : Typeface.createFromAsset(getContext().getAssets(), pharmacyNumberFont);
-        mPrescriptionNumberTextSize = typedArray.getDimensionPixelSize(R.styleable.SVPrescriptionDetails_prescriptionNameTextSize, Utils.getSpValue(getContext(), 13));
+        mPrescriptionNumberTextSize = typedArray.getDimensionPixelSize(R.styleable.SVPrescriptionDetails_prescriptionNumberTextSize, Utils.getSpValue(getContext(), 13));
 
         mHeadingTextColor = typedArray.getColor(R.styleable.SVPrescriptionDetails_headingTextColor, 0xFF07272F);
 
@@ -282,9 +282,7 @@ public class SVPrescriptionDetails extends SVCard {
 
     public void setPrescriptionNameTextSize(float prescriptionNameTextSize) {
         mPrescriptionNameTextSize = prescriptionNameTextSize;
-        // TextView.setTextSize(float) reads the value as sp, while the sizes applied in
-        // inflateView are pixels, so the stored size changes unit after this call.
-        mPrescriptionName.setTextSize(mPrescriptionNameTextSize);
+        mPrescriptionName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mPrescriptionNameTextSize);
     }
 
     public void setPrescriptionNumberTextColor(int prescriptionNumberTextColor) {
@@ -299,9 +297,7 @@ public class SVPrescriptionDetails extends SVCard {
 
     public void setPrescriptionNumberTextSize(float prescriptionNumberTextSize) {
         mPrescriptionNumberTextSize = prescriptionNumberTextSize;
-        // TextView.setTextSize(float) reads the value as sp, while the sizes applied in
-        // inflateView are pixels, so the stored size changes unit after this call.
-        mPrescriptionNumber.setTextSize(mPrescriptionNumberTextSize);
+        mPrescriptionNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, mPrescriptionNumberTextSize);
     }
 
     /**
@@ -321,10 +317,8 @@ public class SVPrescriptionDetails extends SVCard {
 
     public void setHeadingTextSize(float headingTextSize) {
         mHeadingTextSize = headingTextSize;
-        // TextView.setTextSize(float) reads the value as sp, while the sizes applied in
-        // inflateView are pixels, so the stored size changes unit after this call.
-        mHeading.setTextSize(mHeadingTextSize);
-        mPhoneNumberHeading.setTextSize(mHeadingTextSize);
+        mHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, mHeadingTextSize);
+        mPhoneNumberHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, mHeadingTextSize);
     }
     /**
      * The detail style is shared by the store name, both address lines and the phone number.
@@ -348,12 +342,10 @@ public class SVPrescriptionDetails extends SVCard {
 
     public void setDetailTextSize(float detailTextSize) {
         mDetailTextSize = detailTextSize;
-        // TextView.setTextSize(float) reads the value as sp, while the sizes applied in
-        // inflateView are pixels, so the stored size changes unit after this call.
-        mStoreName.setTextSize(mDetailTextSize);
-        mStoreAddressLine1.setTextSize(mDetailTextSize);
-        mStoreAddressLine2.setTextSize(mDetailTextSize);
-        mPhoneNumber.setTextSize(mDetailTextSize);
+        mStoreName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDetailTextSize);
+        mStoreAddressLine1.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDetailTextSize);
+        mStoreAddressLine2.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDetailTextSize);
+        mPhoneNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDetailTextSize);
     }
 
     public void setStoreNameText(String storeName) {
