@@ -115,13 +115,14 @@ public class SVPrimaryButton extends RelativeLayout {
         }
         mButtonLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.getSpValue(getContext(), DEFAULT_TEXT_SIZE));
         mButtonLabel.setTextColor(Color.WHITE);
+        mButtonLabel.setTypeface(mTextTypeFace);
         mButtonLabel.setGravity(Gravity.CENTER);
         mButtonLabel.setText(mText);
         // Runs after the label text is set, so a button declared in saving state starts by showing
         // mSavingText.
         setSavingType(mSavingType);
         mButtonLabel.setMinHeight(Utils.getDpValue(getContext(), 22));
-        setBackground(mBgColor, mBorderColor, mBorderWidth, Utils.getDpValue(getContext(), mCornerRadius));
+        setBackground(mBgColor, mBorderColor, mBorderWidth, mCornerRadius);
 
     }
 
@@ -171,8 +172,8 @@ public class SVPrimaryButton extends RelativeLayout {
             mIcon.setVisibility(View.VISIBLE);
             mButtonLabel.setLayoutParams(mSavingTextParams);
             mButtonLabel.setText(mSavingText);
-            // A drawable set through setSavingIcon(Drawable) does not change mIconResourceID, so a
-            // resource id other than -1 is applied again over it here.
+            // setSavingIcon(Drawable) resets mIconResourceID to -1, so only a resource id other
+            // than -1 is applied again here.
             if (mIconResourceID != -1) {
                 mIcon.setImage(mIconResourceID);
             }
@@ -194,6 +195,9 @@ public class SVPrimaryButton extends RelativeLayout {
                 case MotionEvent.ACTION_UP:
                     setAlpha(1.0f);
                     performClick();
+                    return true;
+                case MotionEvent.ACTION_CANCEL:
+                    setAlpha(1.0f);
                     return true;
             }
         }
@@ -304,6 +308,7 @@ public class SVPrimaryButton extends RelativeLayout {
      */
     public void setSavingIcon(Drawable iconDrawable) {
         mIconDrawable = iconDrawable;
+        mIconResourceID = -1;
         mIcon.setDrawableTransparentBackground(mIconDrawable);
     }
 
@@ -355,6 +360,6 @@ public class SVPrimaryButton extends RelativeLayout {
 
     public void setCornerRadius(float cornerRadius) {
         mCornerRadius = cornerRadius;
-        setBackground(mBgColor, mBorderColor, mBorderWidth, Utils.getDpValue(getContext(), cornerRadius));
+        setBackground(mBgColor, mBorderColor, mBorderWidth, cornerRadius);
     }
 }
