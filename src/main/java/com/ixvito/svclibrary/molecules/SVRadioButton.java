@@ -60,9 +60,9 @@ public class SVRadioButton extends AppCompatRadioButton {
         SELECTED_BACKGROUND_COLOR = attributeArray.getColor(R.styleable.SVRadioButton_selectedBackgroundColor, SELECTED_BACKGROUND_COLOR);
 
         attributeArray.recycle();
-        // Applies the unchecked background right away. Removing the button drawable leaves the
-        // background as the only visual.
-        setChecked(false);
+        // Applies the background for the current checked state right away. Removing the button
+        // drawable leaves the background as the only visual.
+        setChecked(isChecked());
         setButtonDrawable(null);
 
     }
@@ -178,13 +178,15 @@ public class SVRadioButton extends AppCompatRadioButton {
         if (checked) {
             if (SELECTED_RESOURCE_ID != -1) {
                 setBackgroundResource(SELECTED_RESOURCE_ID);
+            } else {
+                setBackgroundColor(SELECTED_BACKGROUND_COLOR);
             }
-            setBackgroundColor(SELECTED_BACKGROUND_COLOR);
         } else {
             if (UNSELECTED_RESOURCE_ID != -1) {
                 setBackgroundResource(UNSELECTED_RESOURCE_ID);
+            } else {
+                setBackgroundColor(UNSELECTED_BACKGROUND_COLOR);
             }
-            setBackgroundColor(UNSELECTED_BACKGROUND_COLOR);
         }
         super.setChecked(checked);
     }
