@@ -356,7 +356,7 @@ public class SVRadioButtonBar extends LinearLayout {
     }
 
     public int getRadioButtonBackgroundColor() {
-        return DEFAULT_BACKGROUND_BORDER_COLOR;
+        return DEFAULT_BACKGROUND_COLOR;
     }
 
     public void setBackgroundBorderColor(int backgroundBorderColor) {
@@ -373,6 +373,9 @@ public class SVRadioButtonBar extends LinearLayout {
 
     public void setBackgroundBorderWidth(int backgroundBorderWidth) {
         DEFAULT_BACKGROUND_BORDER_WIDTH = Utils.getDpValue(getContext(), backgroundBorderWidth);
+        firstRowParams.topMargin = DEFAULT_BACKGROUND_BORDER_WIDTH;
+        firstRowParams.bottomMargin = DEFAULT_BACKGROUND_BORDER_WIDTH;
+        secondRowParams.bottomMargin = DEFAULT_BACKGROUND_BORDER_WIDTH;
         setRadioButtons(mRadioButtonStringsArray);
     }
 
@@ -381,7 +384,7 @@ public class SVRadioButtonBar extends LinearLayout {
     }
 
     public void setTextSize(float textSize) {
-        DEFAULT_TEXT_SIZE = textSize;
+        DEFAULT_TEXT_SIZE = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics());
         for (TextView textView : mRadioButtonTextViewList)
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
     }
