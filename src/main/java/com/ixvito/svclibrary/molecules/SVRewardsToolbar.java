@@ -133,8 +133,10 @@ public class SVRewardsToolbar extends CardView {
 
     public void setBottomBarHeight(float bottomBarHeight) {
         mBottomBarHeight = bottomBarHeight;
-        if (mBottomBarView.getLayoutParams() != null)
+        if (mBottomBarView.getLayoutParams() != null) {
             mBottomBarView.getLayoutParams().height = Math.round(mBottomBarHeight);
+            mBottomBarView.requestLayout();
+        }
     }
 
     public void setRewardsElevation(float elevation) {
