@@ -83,15 +83,15 @@ public class SVSocialSignInButton extends SVCard{
 
         mSSInButtonTextColor = mSSInTypedArray.getColor(R.styleable.SVSocialSignInButton_titleTextColor, Color.WHITE);
         mSSInButtonTextTextSize = mSSInTypedArray.getDimensionPixelSize(R.styleable.SVSocialSignInButton_titleTextSize, Utils.getSpValue(context, 16));
-        mSSIOnTapBackground = mSSInTypedArray.getResourceId(R.styleable.SVSocialSignInButton_OnTapBackground, setOnTapColor);
-        mSSIBackground = mSSInTypedArray.getResourceId(R.styleable.SVSocialSignInButton_backgroundColor, setDefaultColor);
-        mSSIBackgroundDisabled = mSSInTypedArray.getResourceId(R.styleable.SVSocialSignInButton_backgroundColorOnDisabled, setDisabledColor);
+        mSSIOnTapBackground = mSSInTypedArray.getColor(R.styleable.SVSocialSignInButton_OnTapBackground, setOnTapColor);
+        mSSIBackground = mSSInTypedArray.getColor(R.styleable.SVSocialSignInButton_backgroundColor, setDefaultColor);
+        mSSIBackgroundDisabled = mSSInTypedArray.getColor(R.styleable.SVSocialSignInButton_backgroundColorOnDisabled, setDisabledColor);
         mSSIIconResc = mSSInTypedArray.getResourceId(R.styleable.SVSocialSignInButton_imageSrc, DEFAULT_RESOURCE_ID);
         String buttonFont = mSSInTypedArray.getString(R.styleable.SVSocialSignInButton_font);
         // The font attribute is a path into the app's assets. Without it the label uses bold
         // sans-serif.
         mTextTypeFace = buttonFont == null ? Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD) : Typeface.createFromAsset(getContext().getAssets(), buttonFont);
-        mCornerRadius = mSSInTypedArray.getFloat(R.styleable.SVSocialSignInButton_radius, Utils.getDpValue(getContext(), 2));
+        mCornerRadius = mSSInTypedArray.getFloat(R.styleable.SVSocialSignInButton_radius, 2);
         mBorderColor = mSSInTypedArray.getColor(R.styleable.SVSocialSignInButton_borderColor, 0);
         mDisabledBorderColor = mSSInTypedArray.getColor(R.styleable.SVSocialSignInButton_disableBorderColor, 0);
         mBorderWidth = mSSInTypedArray.getInteger(R.styleable.SVSocialSignInButton_borderWidth, 0);
@@ -148,7 +148,8 @@ public class SVSocialSignInButton extends SVCard{
 
         // While enabled, DOWN dims the button to 0.5 alpha, and UP restores it and fires
         // performClick. Returning true on DOWN keeps the rest of the gesture coming to this view.
-        // Any other action, and every event while disabled, goes to the superclass.
+        // CANCEL restores the alpha without clicking. Any other action, and every event while
+        // disabled, goes to the superclass.
         if(mEnabled){
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
@@ -158,6 +159,10 @@ public class SVSocialSignInButton extends SVCard{
                 case MotionEvent.ACTION_UP: {
                     setAlpha(1f);
                     performClick();
+                    return true;
+                }
+                case MotionEvent.ACTION_CANCEL: {
+                    setAlpha(1f);
                     return true;
                 }
             }
