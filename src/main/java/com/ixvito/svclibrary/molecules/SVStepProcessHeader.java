@@ -78,10 +78,10 @@ public class SVStepProcessHeader extends FrameLayout {
         // that cannot be loaded makes Typeface.createFromAsset throw, which fails construction of
         // the whole view.
         this.mStepFont = (stepFont == null) ? Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL) : Typeface.createFromAsset(this.getContext().getAssets(), stepFont);
-        this.mStepTextSize = typedArray.getDimension(R.styleable.SVStepProcessHeader_stepTextSize, 13);
+        this.mStepTextSize = typedArray.getDimension(R.styleable.SVStepProcessHeader_stepTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, this.getResources().getDisplayMetrics()));
 
         this.mTitleTextColor = typedArray.getColor(R.styleable.SVStepProcessHeader_titleTextColor, 0xffffbe00);
-        this.mTitleTextSize = typedArray.getDimension(R.styleable.SVStepProcessHeader_titleTextSize, 36);
+        this.mTitleTextSize = typedArray.getDimension(R.styleable.SVStepProcessHeader_titleTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 36, this.getResources().getDisplayMetrics()));
         String getTitleText = typedArray.getString(R.styleable.SVStepProcessHeader_titleText);
         this.mTitleText = TextUtils.isEmpty(getTitleText) ? "" : getTitleText;
         this.mTitleLineHeight = typedArray.getDimension(R.styleable.SVStepProcessHeader_titleLineHeight, DEFAULT_TITLE_LINE_HEIGHT);
@@ -89,7 +89,7 @@ public class SVStepProcessHeader extends FrameLayout {
         this.mTitleTextFont = (titleTextFont == null) ? Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL) : Typeface.createFromAsset(this.getContext().getAssets(), titleTextFont);
 
         this.mDescriptionTextColor = typedArray.getColor(R.styleable.SVStepProcessHeader_descTextColor, 0xff07272f);
-        this.mDescriptionTextSize = typedArray.getDimension(R.styleable.SVStepProcessHeader_descTextSize, 17);
+        this.mDescriptionTextSize = typedArray.getDimension(R.styleable.SVStepProcessHeader_descTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, this.getResources().getDisplayMetrics()));
         String descText = typedArray.getString(R.styleable.SVStepProcessHeader_descText);
         this.mDescriptionText = TextUtils.isEmpty(descText) ? "" : descText;
         String descFont = typedArray.getString(R.styleable.SVStepProcessHeader_descTextFont);
@@ -148,7 +148,7 @@ public class SVStepProcessHeader extends FrameLayout {
 
         this.mTitleView = new TextView(this.getContext());
         this.mTitleView.setTextColor(this.mTitleTextColor);
-        this.mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.mTitleTextSize);
+        this.mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mTitleTextSize);
         this.mTitleView.setText(this.mTitleText);
         this.mTitleView.setTypeface(this.mTitleTextFont);
         // 17 is Gravity.CENTER, that is CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16.
@@ -159,7 +159,7 @@ public class SVStepProcessHeader extends FrameLayout {
         this.mTitleView.setLineSpacing(this.mTitleLineHeight, 1f);
         this.mDescriptionView = new TextView(this.getContext());
         this.mDescriptionView.setTextColor(this.mDescriptionTextColor);
-        this.mDescriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.mDescriptionTextSize);
+        this.mDescriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mDescriptionTextSize);
         this.mDescriptionView.setText(this.mDescriptionText);
         this.mDescriptionView.setIncludeFontPadding(false);
         this.mDescriptionView.setTypeface(this.mDescriptionTextFont);
@@ -167,15 +167,15 @@ public class SVStepProcessHeader extends FrameLayout {
         this.mDescriptionView.setLineSpacing(this.mDescriptionTextHeight, 1f);
         this.mStepView = new TextView(this.getContext());
         this.mStepView.setTextColor(this.mStepTextColor);
-        this.mStepView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.mStepTextSize);
+        this.mStepView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mStepTextSize);
         this.mStepView.setText(this.mStepText);
         this.mStepView.setGravity(17);
         this.mStepView.setIncludeFontPadding(false);
         this.mStepView.setTypeface(this.mStepFont);
         this.mTopBarView = new View(this.getContext());
-        // -1 is MATCH_PARENT. The bar height is set to 6dp here, and setTopBarHeight changes it
-        // later.
-        this.mTopBarView.setLayoutParams(new FrameLayout.LayoutParams(-1, Utils.getDpValue(this.getContext(), 6)));
+        // -1 is MATCH_PARENT. The bar height is set from mTopBarHeight here, and setTopBarHeight
+        // changes it later.
+        this.mTopBarView.setLayoutParams(new FrameLayout.LayoutParams(-1, Math.round(this.mTopBarHeight)));
         this.mTopBarView.setBackgroundColor(this.mTopBarColor);
         LinearLayout downLooatBackContainer = new LinearLayout(this.getContext());
         // 1 is VERTICAL, so bar, step, title and description stack top to bottom in the order they
@@ -234,6 +234,7 @@ public class SVStepProcessHeader extends FrameLayout {
         this.mTopBarHeight = topBarHeight;
         // The height is stored in pixels and rounded, e.g. 6.4 becomes 6 and 6.5 becomes 7.
         this.mTopBarView.getLayoutParams().height = Math.round(topBarHeight);
+        this.mTopBarView.requestLayout();
     }
 
     public void setStepTextColor(int color) {
