@@ -292,6 +292,7 @@ public class SVStepper extends LinearLayout {
 
     public void setTextTypeface(Typeface textTypeface) {
         this.textTypeface = textTypeface;
+        countTextView.setTypeface(this.textTypeface);
     }
 
     public SVIcon getDecrementIcon() {
