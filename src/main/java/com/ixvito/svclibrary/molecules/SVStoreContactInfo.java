@@ -152,7 +152,7 @@ public class SVStoreContactInfo extends SVCard {
 
         addressTextLineHeight = attributeArray.getDimensionPixelSize(
                 R.styleable.SVStoreContactInfo_ContactInfoAddressLineHeight,
-                Utils.getSpValue(context, addressTextLineHeight)
+                (int) addressTextLineHeight
         );
 
         String actionText1FromAttr = attributeArray.getString(R.styleable.SVStoreContactInfo_ContactInfoActionText1);
@@ -612,13 +612,9 @@ public class SVStoreContactInfo extends SVCard {
         return storeNameFontSize;
     }
 
-    /**
-     * Applied with TextView.setTextSize(float), which reads the value as sp. The size read in init
-     * is applied as pixels. The stored field keeps whatever number was passed.
-     */
     public void setStoreNameFontSize(float storeNameFontSize) {
         this.storeNameFontSize = storeNameFontSize;
-        mStoreName.setTextSize(storeNameFontSize);
+        mStoreName.setTextSize(TypedValue.COMPLEX_UNIT_PX, storeNameFontSize);
     }
 
     public String getAddressText1() {
@@ -665,12 +661,12 @@ public class SVStoreContactInfo extends SVCard {
     }
 
     /**
-     * Both address lines get this size through TextView.setTextSize(float), which reads it as sp.
+     * Both address lines get this size, in pixels.
      */
     public void setAddressTextSize(float addressTextSize) {
         this.addressTextSize = addressTextSize;
-        mStoreAddress1.setTextSize(addressTextSize);
-        mStoreAddress2.setTextSize(addressTextSize);
+        mStoreAddress1.setTextSize(TypedValue.COMPLEX_UNIT_PX, addressTextSize);
+        mStoreAddress2.setTextSize(TypedValue.COMPLEX_UNIT_PX, addressTextSize);
     }
 
     public float getAddressTextLineHeight() {
@@ -728,12 +724,12 @@ public class SVStoreContactInfo extends SVCard {
     }
 
     /**
-     * Both department labels get this size as sp through TextView.setTextSize(float).
+     * Both department labels get this size, in pixels.
      */
     public void setDepartmentTextFontSize(float departmentTextFontSize) {
         this.departmentTextFontSize = departmentTextFontSize;
-        mMainStore.setTextSize(departmentTextFontSize);
-        mPharmacyDepartment.setTextSize(departmentTextFontSize);
+        mMainStore.setTextSize(TypedValue.COMPLEX_UNIT_PX, departmentTextFontSize);
+        mPharmacyDepartment.setTextSize(TypedValue.COMPLEX_UNIT_PX, departmentTextFontSize);
     }
 
     public String getActionText1() {
@@ -804,14 +800,14 @@ public class SVStoreContactInfo extends SVCard {
     }
 
     /**
-     * All four action texts get this size as sp through TextView.setTextSize(float).
+     * All four action texts get this size, in pixels.
      */
     public void setActionTextFontSize(float actionTextFontSize) {
         this.actionTextFontSize = actionTextFontSize;
-        mActionText1.setTextSize(actionTextFontSize);
-        mActionText2.setTextSize(actionTextFontSize);
-        mActionText3.setTextSize(actionTextFontSize);
-        mActionText4.setTextSize(actionTextFontSize);
+        mActionText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionTextFontSize);
+        mActionText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionTextFontSize);
+        mActionText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionTextFontSize);
+        mActionText4.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionTextFontSize);
     }
 
     public int getLineColour() {

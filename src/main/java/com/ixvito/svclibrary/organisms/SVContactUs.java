@@ -160,7 +160,7 @@ public class SVContactUs extends LinearLayout {
                 Utils.getSpValue(context, addressTextSize));
 
         addressTextLineHeight = typedArray.getDimensionPixelSize(R.styleable.SVContactUs_ContactUsAddressLineHeight,
-                Utils.getSpValue(context, addressTextLineHeight));
+                (int) addressTextLineHeight);
 
 
 

@@ -174,7 +174,7 @@ public class SVStoreDetails extends LinearLayout{
                 Utils.getSpValue(context, addressTextSize));
         // The fallback treats the dp-derived field value as an sp number.
         addressTextLineHeight = array.getDimensionPixelSize(R.styleable.SVStoreDetails_StoreDetailsAddressLineHeight,
-                Utils.getSpValue(context, addressTextLineHeight));
+                (int) addressTextLineHeight);
 
         actionText1 = array.getString(R.styleable.SVStoreDetails_StoreDetailsActionText1);
         actionText1 = actionText1 == null || TextUtils.isEmpty(actionText1) ? "" : actionText1;
