@@ -183,7 +183,7 @@ public class SVStoreFeedback extends SVCard {
 
     public void setDefaultTitleFontSize(float fontSize) {
         DEFAULT_TITLE_FONT_SIZE = fontSize;
-        mTitleText.setTextSize(fontSize);
+        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
     }
 
     public float getDefaultTitleFontSize() {
@@ -222,7 +222,7 @@ public class SVStoreFeedback extends SVCard {
 
     public void setDefaultActionTextFontSize(float fontSize) {
         DEFAULT_ACTION_FONT_SIZE = fontSize;
-        mActionText.setTextSize(fontSize);
+        mActionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
     }
 
     public float getDefaultActionTextFontSize() {
