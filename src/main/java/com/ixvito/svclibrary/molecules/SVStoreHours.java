@@ -336,7 +336,7 @@ public class SVStoreHours extends SVCard {
 
     public void setTitleTextFontSize(float titleTextFontSize) {
         this.titleTextFontSize = titleTextFontSize;
-        title.setTextSize(titleTextFontSize);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextFontSize);
     }
 
     public String getDepartmentText() {
@@ -380,8 +380,8 @@ public class SVStoreHours extends SVCard {
 
     public void setDepartmentTextFontSize(float departmentTextFontSize) {
         this.departmentTextFontSize = departmentTextFontSize;
-        department.setTextSize(departmentTextFontSize);
-        pharmacyDepartment.setTextSize(departmentTextFontSize);
+        department.setTextSize(TypedValue.COMPLEX_UNIT_PX, departmentTextFontSize);
+        pharmacyDepartment.setTextSize(TypedValue.COMPLEX_UNIT_PX, departmentTextFontSize);
     }
 
     public String getStoreTimingsText() {
@@ -422,8 +422,8 @@ public class SVStoreHours extends SVCard {
 
     public void setStoreTimingsTextFontSize(float storeTimingsTextFontSize) {
         this.storeTimingsTextFontSize = storeTimingsTextFontSize;
-        hours.setTextSize(storeTimingsTextFontSize);
-        pharmacyHours.setTextSize(storeTimingsTextFontSize);
+        hours.setTextSize(TypedValue.COMPLEX_UNIT_PX, storeTimingsTextFontSize);
+        pharmacyHours.setTextSize(TypedValue.COMPLEX_UNIT_PX, storeTimingsTextFontSize);
     }
 
     public int getLineColour() {
@@ -486,6 +486,7 @@ public class SVStoreHours extends SVCard {
 
     public void showPharmacyDepartment(){
         pharmacyContainer.setVisibility(View.VISIBLE);
+        department.setVisibility(View.VISIBLE);
     }
     public void hidePharmacyDepartment(){
         // Removes the pharmacy block and the store department label from layout, leaving the title
