@@ -121,7 +121,7 @@ public class SVStoreListItem extends SVCard {
         DEFAULT_ADDRESS_FONT_SIZE = attr.getDimensionPixelSize(R.styleable.SVStoreListItem_AddressFontSize,
                 Utils.getSpValue(context, DEFAULT_ADDRESS_FONT_SIZE));
         DEFAULT_ADDRESS_LINE_HEIGHT = attr.getDimensionPixelSize(R.styleable.SVStoreListItem_AddressLineHeight,
-                Utils.getSpValue(context, DEFAULT_ADDRESS_LINE_HEIGHT));
+                (int) DEFAULT_ADDRESS_LINE_HEIGHT);
 
         String distancetext = attr.getString(R.styleable.SVStoreListItem_DistanceText);
         DEFAULT_STORE_DISTANCE_TEXT = TextUtils.isEmpty(distancetext) ? "" : distancetext;
@@ -271,6 +271,7 @@ public class SVStoreListItem extends SVCard {
         mStoreAddressLine1.setTextColor(DEFAULT_ADDRESS_TEXT_COLOR);
         mStoreAddressLine1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DEFAULT_ADDRESS_FONT_SIZE);
         mStoreAddressLine1.setTypeface(DEFAULT_ADDRESS_FONT);
+        applyLineHeight(mStoreAddressLine1, (int) DEFAULT_ADDRESS_LINE_HEIGHT);
         mStoreAddressLine1.setSingleLine();
         mStoreAddressLine1.setEllipsize(TextUtils.TruncateAt.END);
         mStoreAddressLine1.setGravity(Gravity.LEFT);
@@ -289,6 +290,7 @@ public class SVStoreListItem extends SVCard {
         mStoreAddressLine2.setTextColor(DEFAULT_ADDRESS_TEXT_COLOR);
         mStoreAddressLine2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DEFAULT_ADDRESS_FONT_SIZE);
         mStoreAddressLine2.setTypeface(DEFAULT_ADDRESS_FONT);
+        applyLineHeight(mStoreAddressLine2, (int) DEFAULT_ADDRESS_LINE_HEIGHT);
         mStoreAddressLine2.setSingleLine();
         mStoreAddressLine2.setEllipsize(TextUtils.TruncateAt.END);
         mStoreAddressLine2.setGravity(Gravity.LEFT);
@@ -322,6 +324,14 @@ public class SVStoreListItem extends SVCard {
         mainContainer.addView(topLayout);
         mainContainer.addView(nameAndAddressLayout);
         addView(mainContainer);
+    }
+
+    // Sets the line height in pixels by adjusting the extra line spacing.
+    private void applyLineHeight(TextView view, int lineHeight) {
+        int fontHeight = view.getPaint().getFontMetricsInt(null);
+        if (lineHeight != fontHeight) {
+            view.setLineSpacing(lineHeight - fontHeight, 1f);
+        }
     }
 
     /*
