@@ -253,7 +253,7 @@ public class SVStoreServices extends CardView {
 
     public void setTitleTextFontSize(float titleTextFontSize) {
         this.titleTextFontSize = titleTextFontSize;
-        mTitleTextView.setTextSize(titleTextFontSize);
+        mTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextFontSize);
     }
 
     public String getServicesText() {
@@ -290,6 +290,6 @@ public class SVStoreServices extends CardView {
 
     public void setServicesTextFontSize(float servicesTextFontSize) {
         this.servicesTextFontSize = servicesTextFontSize;
-        mServicesTextView.setTextSize(servicesTextFontSize);
+        mServicesTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, servicesTextFontSize);
     }
 }
