@@ -211,7 +211,7 @@ public class SVStoreWidget extends LinearLayout {
 
     public void setTitleTextSize(int titleTextSize) {
         this.titleTextSize = titleTextSize;
-        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
     }
 
     public String getStoreText() {
@@ -238,7 +238,7 @@ public class SVStoreWidget extends LinearLayout {
 
     public void setStoreTextSize(int storeTextSize) {
         this.storeTextSize = storeTextSize;
-        storeNameTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, storeTextSize);
+        storeNameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, storeTextSize);
     }
 
     public String getHoursText() {
@@ -265,7 +265,7 @@ public class SVStoreWidget extends LinearLayout {
 
     public void setHoursTextSize(int hoursTextSize) {
         this.hoursTextSize = hoursTextSize;
-        hoursTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, hoursTextSize);
+        hoursTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, hoursTextSize);
     }
 
     public int getBackgroundColor() {
