@@ -238,9 +238,7 @@ public class SVStyledImage extends FrameLayout {
         mBorderDrawable.setColor(Color.TRANSPARENT);
         mBorderDrawable.setShape(GradientDrawable.RECTANGLE);
 
-        if(isShowMasked) {
-            mBorderDrawable.setCornerRadius(mCornerRadius);
-        }
+        mBorderDrawable.setCornerRadius(isShowMasked ? mCornerRadius : 0);
 
         mBorderDrawable.setStroke(borderWidth, color);
 
@@ -312,6 +310,7 @@ public class SVStyledImage extends FrameLayout {
             mIcon.setBackgroundColor(mIconColor);
         }  else {
             mLayout.setForeground(null);
+            mIcon.setVisibility(GONE);
         }
     }
 
