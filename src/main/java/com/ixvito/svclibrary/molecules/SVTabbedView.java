@@ -26,6 +26,8 @@ public class SVTabbedView extends LinearLayout{
     private TabbedViewListener mTabbedViewListener;
     private SVTabs svTabs;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+    private TabLayout.OnTabSelectedListener mTabSelectedListener;
 
     public SVTabbedView(Context context) {
         super(context);
@@ -78,8 +80,11 @@ public class SVTabbedView extends LinearLayout{
         ViewPagerFragmentAdapter viewPagerFragmentAdapter = new ViewPagerFragmentAdapter(fragmentManager, fragments);
         viewPager.setAdapter(viewPagerFragmentAdapter);
         // Keeps the tab indicator in step when the user swipes between pages.
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(svTabs.getTabLayout()));
-        svTabs.getTabLayout().addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        viewPager.removeOnPageChangeListener(mPageChangeListener);
+        mPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(svTabs.getTabLayout());
+        viewPager.addOnPageChangeListener(mPageChangeListener);
+        svTabs.getTabLayout().removeOnTabSelectedListener(mTabSelectedListener);
+        svTabs.getTabLayout().addOnTabSelectedListener(mTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Each tab's tag must hold its Integer position; a null or non-Integer tag throws
@@ -122,8 +127,11 @@ public class SVTabbedView extends LinearLayout{
         svTabs.setTabs(tabNames);
         ViewPagerViewAdapter viewPagerViewAdapter = new ViewPagerViewAdapter(views);
         viewPager.setAdapter(viewPagerViewAdapter);
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(svTabs.getTabLayout()));
-        svTabs.getTabLayout().addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        viewPager.removeOnPageChangeListener(mPageChangeListener);
+        mPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(svTabs.getTabLayout());
+        viewPager.addOnPageChangeListener(mPageChangeListener);
+        svTabs.getTabLayout().removeOnTabSelectedListener(mTabSelectedListener);
+        svTabs.getTabLayout().addOnTabSelectedListener(mTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem((int)tab.getTag(), true);
