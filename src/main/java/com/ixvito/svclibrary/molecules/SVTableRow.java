@@ -146,7 +146,7 @@ public class SVTableRow extends LinearLayout {
     }
 
     private void addRightIcon(Context context) {
-        svIconRight = getNewLeftSVIcon(context);
+        svIconRight = getNewRightSVIcon(context);
         // Both icons are fixed 48dp squares, centred vertically at the row's edges.
         RelativeLayout.LayoutParams rightImageLayoutParams = new RelativeLayout.LayoutParams(Utils.getDpValue(getContext(), 48), Utils.getDpValue(getContext(), 48));
         rightImageLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
@@ -157,7 +157,7 @@ public class SVTableRow extends LinearLayout {
     }
 
     private void addLefIcon(Context context) {
-        svIconLeft = getNewRightSVIcon(context);
+        svIconLeft = getNewLeftSVIcon(context);
 
         RelativeLayout.LayoutParams leftImageLayoutParams = new RelativeLayout.LayoutParams(Utils.getDpValue(getContext(), 48), Utils.getDpValue(getContext(), 48));
         leftImageLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
@@ -191,13 +191,13 @@ public class SVTableRow extends LinearLayout {
         defaultTopTextFont = defaultTopTextFontPath == null ? Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL) : Typeface.createFromAsset(getContext().getAssets(), defaultTopTextFontPath);
 
         String selectedTopTextFontPath = a.getString(R.styleable.SVTableRow_topTextSelectedFont);
-        topTextSelectedFont = selectedTopTextFontPath == null ? Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL) : Typeface.createFromAsset(getContext().getAssets(), selectedTopTextFontPath);
+        topTextSelectedFont = selectedTopTextFontPath == null ? null : Typeface.createFromAsset(getContext().getAssets(), selectedTopTextFontPath);
 
         String bottomTextFontPath=a.getString(R.styleable.SVTableRow_bottomTextFont);
         bottomTextFont = bottomTextFontPath == null ? Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL) : Typeface.createFromAsset(getContext().getAssets(), bottomTextFontPath);
 
         bottomTextSize = a.getDimensionPixelSize(R.styleable.SVTableRow_bottomTextSize,Utils.getSpValue(context,BOTTOM_TEXT_SIZE));
-        bottomTextColor = (int)a.getDimension(R.styleable.SVTableRow_middleTextBottomTextColor, -13928567);
+        bottomTextColor = a.getColor(R.styleable.SVTableRow_middleTextBottomTextColor, -13928567);
 
         isLeftBorderDefault = a.getBoolean(R.styleable.SVTableRow_isLeftBorderDefault, true);
         isLeftBorderSelected = a.getBoolean(R.styleable.SVTableRow_isLeftBorderSelected, false);
@@ -262,6 +262,7 @@ public class SVTableRow extends LinearLayout {
                     setBackground(tappedBgColor);
                     return true;
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     setBackground(defaultBgColor);
                     return true;
@@ -298,9 +299,11 @@ public class SVTableRow extends LinearLayout {
     /** This method will be used to set the properties of the list item in selected position.*/
     public void setSelected() {
         mLeftView.setBackgroundColor(Color.parseColor("#FFBE00"));
-        // Replaces any font from the attribute or from setTopTextSelectedFont with this asset each
-        // time a row is selected.
-        topTextSelectedFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/OpenSans-Bold.ttf");
+        // Loads this asset only when no selected font has been set by the attribute or by
+        // setTopTextSelectedFont.
+        if (topTextSelectedFont == null) {
+            topTextSelectedFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/OpenSans-Bold.ttf");
+        }
 
         textViewTop.setTypeface(topTextSelectedFont);
         isSelected = true;
@@ -337,7 +340,7 @@ public class SVTableRow extends LinearLayout {
     @Override
     public void setBackgroundColor(int defaultBgColor) {
         this.defaultBgColor = defaultBgColor;
-        containerLayout.setBackgroundColor(this.defaultBgColor);
+        setBackground(this.defaultBgColor);
     }
 
     public int getBottomLineColor() {
