@@ -119,7 +119,7 @@ public class SVTableRowEditText extends LinearLayout {
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // Relies on addCancelButton having already run; otherwise cancelButton is null here.
         layoutParams.addRule(RelativeLayout.LEFT_OF, cancelButton.getId());
-        layoutParams.setMargins(Utils.getDpValue(getContext(), 16), Utils.getDpValue(getContext(), 15), Utils.getDpValue(getContext(), 16), 15);
+        layoutParams.setMargins(Utils.getDpValue(getContext(), 16), Utils.getDpValue(getContext(), 15), Utils.getDpValue(getContext(), 16), Utils.getDpValue(getContext(), 15));
         textView.setLayoutParams(layoutParams);
         textView.setId(R.id.tableRowEditText_text);
         containerLayout.addView(textView);
@@ -202,7 +202,7 @@ public class SVTableRowEditText extends LinearLayout {
 
     public void setDefaultBgColor(int bgColor) {
         this.defaultBgColor = bgColor;
-        setBackgroundColor(bgColor);
+        containerLayout.setBackgroundColor(bgColor);
     }
 
     public int getDefaultLeftBorderColor() {
