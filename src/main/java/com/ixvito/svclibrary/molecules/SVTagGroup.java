@@ -77,6 +77,7 @@ public class SVTagGroup extends LinearLayout {
 
 
         mTagList.clear();
+        mTagContainerList.clear();
         removeAllViews();
         // Reset to the screen width on every build.
         displayWidth = getContext().getResources().getDisplayMetrics().widthPixels;
@@ -140,7 +141,7 @@ public class SVTagGroup extends LinearLayout {
             positionList.add(mTagList.size());
 
             // Counts the final, partly filled row.
-            if (currentSum < displayWidth) {
+            if (currentSum > 0 && currentSum < displayWidth) {
                 noOfRows++;
             }
 
