@@ -286,14 +286,16 @@ public class SVToolBarTextField extends AppCompatEditText {
     public void setColoredCloseIcon(Drawable drawable) {
         mCloseIcon = drawable;
         invalidateView();
+        setCloseButton(getCloseButtonType(), "right");
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthSpec = (mSetWidthMeasureSpec != -1) ? (int) mSetWidthMeasureSpec : widthMeasureSpec;
+        int widthSpec = (mSetWidthMeasureSpec != -1)
+                ? MeasureSpec.makeMeasureSpec((int) mSetWidthMeasureSpec, MeasureSpec.EXACTLY) : widthMeasureSpec;
         // Height is always exactly 48dp, whatever the parent offers.
         super.onMeasure(
-                MeasureSpec.makeMeasureSpec(widthSpec, MeasureSpec.EXACTLY),
+                widthSpec,
                 MeasureSpec.makeMeasureSpec(Utils.getDpValue(getContext(), 48f), MeasureSpec.EXACTLY));
     }
 
