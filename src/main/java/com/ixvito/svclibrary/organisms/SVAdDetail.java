@@ -115,8 +115,8 @@ public class SVAdDetail
                 attrs, R.styleable.SVAdDetail);
         Typeface   font;
 
-        // Stays 0 when the attribute is absent. The image view gets a resource only through
-        // setProductImageResId.
+        // Stays 0 when the attribute is absent. A non-zero value is applied to the image view in
+        // inflateLayout.
         mProductImageResId = sabArgs.getResourceId
                 (R.styleable.SVAdDetail_productImage, 0);
 
@@ -265,6 +265,9 @@ public class SVAdDetail
         // Goes through an overridable factory, so a subclass can supply its own image view. Such
         // an override runs before the subclass's own fields are initialised.
         mProductImage = getNewSVImageView();
+        if (mProductImageResId != 0) {
+            mProductImage.setImageResource(mProductImageResId);
+        }
         mProductNameView = new TextView(getContext());
         mProductDescriptionView = new TextView(getContext());
         mProductPriceView = new TextView(getContext());
@@ -604,8 +607,7 @@ public class SVAdDetail
     }
 
     /**
-     * This is the only place an image resource reaches the image view. The XML productImage value
-     * is stored but not shown until this is called.
+     * Replaces the image shown, including one set from the XML productImage value.
      */
     public void setProductImageResId(int productImageResId) {
         mProductImageResId = productImageResId;
