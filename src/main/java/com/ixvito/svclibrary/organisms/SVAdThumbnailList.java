@@ -139,7 +139,7 @@ public class SVAdThumbnailList extends RelativeLayout {
                     mAdThumbnailPagerView.getCurrentItem();
 
                     //Ensure that the state of the selected AdThumbnail is set
-                    for (int i = 0; i < mTitles.length; i++) {
+                    for (int i = 0; i < mAdThumbnailPagerView.getChildCount(); i++) {
                         if (mAdThumbnailPagerView.getChildCount() > 0) {
                             SVAdThumbnail adThumbnail = (SVAdThumbnail) mAdThumbnailPagerView.getChildAt(i);
                             if (i == position) {
