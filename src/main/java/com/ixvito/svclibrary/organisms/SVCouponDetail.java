@@ -39,7 +39,7 @@ public class SVCouponDetail extends LinearLayout {
     private List<Fragment> mTabFragmentList;
     /**
      * Holds the list passed to the view form of setTabViews by reference. The next call to that
-     * method clears it before replacing it.
+     * method with a different list clears it before replacing it.
      */
     private ArrayList<View> mTabViewList;
     /**
@@ -338,7 +338,7 @@ public class SVCouponDetail extends LinearLayout {
         mTabbedView = getNewSVTabbedView();
 
         //cornerBanner
-        mCornerBanner.setLayoutType(1);
+        mCornerBanner.setLayoutType(mCornerBannerLayoutType);
         mCornerBanner.setBannerText(mBannerText);
         // The corner banner text may wrap. The two callout bars below are held to one line.
         mCornerBanner.setMultiLine(true);
@@ -346,6 +346,7 @@ public class SVCouponDetail extends LinearLayout {
         //stackable calloutBar
         mCallOutBarStackable.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mCallOutBarStackable.setIconImageResid(mCallOutBarStackableImageResId);
+        mCallOutBarStackable.setIconBackgroundColor(mCallOutBarStackableIconColor);
         mCallOutBarStackable.setLayoutType(mCallOutBarStackableLayoutType);
         mCallOutBarStackable.setTopText(mCallOutBarStackableText);
         mCallOutBarStackable.setTopTextColor(mCallOutBarStackableTextColor);
@@ -613,9 +614,11 @@ public class SVCouponDetail extends LinearLayout {
     *
     * */
     public void setTabViews(ArrayList<View> tabViews) {
-        // This empties the list passed in by the previous call before it is dropped. The caller's
-        // earlier list ends up empty.
-        this.mTabViewList.clear();
+        // This empties the list passed in by the previous call before it is dropped, unless the
+        // same list is passed again. The caller's earlier list ends up empty.
+        if (this.mTabViewList != tabViews) {
+            this.mTabViewList.clear();
+        }
         this.mTabViewList = tabViews;
         // The tab titles are read now. setLeftTabText and setRightTabText must be called before
         // this to take effect.
@@ -628,8 +631,11 @@ public class SVCouponDetail extends LinearLayout {
     *
     * */
     public void setTabViews(FragmentManager fragmentManager, List<Fragment> tabFragments) {
-        // This empties the fragment list passed in by the previous call before it is dropped.
-        this.mTabFragmentList.clear();
+        // This empties the fragment list passed in by the previous call before it is dropped,
+        // unless the same list is passed again.
+        if (this.mTabFragmentList != tabFragments) {
+            this.mTabFragmentList.clear();
+        }
         this.mTabFragmentList = tabFragments;
         // The tab titles are read at call time, as in the view form of setTabViews.
         mTabbedView.addTabs(fragmentManager, new String[]{mLeftTabText, mRightTabText}, this.mTabFragmentList);
@@ -796,7 +802,7 @@ public class SVCouponDetail extends LinearLayout {
     public void setCornerBannerLayoutType(int layoutType) {
         this.mCornerBannerLayoutType = layoutType;
         // Changes the corner banner's layout type after construction. During inflation the layout
-        // type is always set to 1.
+        // type comes from the layout_type attribute.
         mCornerBanner.setLayoutType(this.mCornerBannerLayoutType);
     }
 
