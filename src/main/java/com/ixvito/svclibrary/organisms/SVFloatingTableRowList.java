@@ -59,7 +59,7 @@ public class SVFloatingTableRowList extends SVCard {
 
     private void inflateView() {
         // An empty list never creates the ListView. The first non-empty list builds it, and any
-        // later non-empty list only calls notifyDataSetChanged.
+        // later non-empty list gets a new adapter on the existing ListView.
         if (mTableRowList.size() > 0 && mListView == null) {
             mListView = new ListView(getContext());
             mAdapter = new TableRowListAdapter(getContext(), mTableRowList);
@@ -73,7 +73,8 @@ public class SVFloatingTableRowList extends SVCard {
             setCornerRadius(0f);
             addView(mListView);
         } else if (mTableRowList.size() > 0) {
-            mAdapter.notifyDataSetChanged();
+            mAdapter = new TableRowListAdapter(getContext(), mTableRowList);
+            mListView.setAdapter(mAdapter);
         }
     }
 
@@ -99,29 +100,34 @@ public class SVFloatingTableRowList extends SVCard {
         public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
             if (convertView == null) {
                 convertView = new LinearLayout(getContext());
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                // Each row gets half the spacing above and below, so adjacent rows end up a full
-                // spacing apart. For example, 16px spacing gives 8 + 8 = 16px between rows and
-                // 16px at the outer edges. With a single row, the position 0 branch wins, so its
-                // bottom margin stays at half.
-                int top = mVerticalMargins / 2;
-                int bottom = mVerticalMargins / 2;
-                if (position == 0) {
-                    top = mVerticalMargins;
-                }else if (position == mList.size() - 1) {
-                    bottom = mVerticalMargins;
-                }
-                layoutParams.setMargins(mHorizontalMargin, top, mHorizontalMargin, bottom);
-                // The row view itself goes into the wrapper, and a view can have only one parent
-                // at a time.
-                mList.get(position).setLayoutParams(layoutParams);
-                ((LinearLayout) convertView).addView(mList.get(position));
-                ViewHolder holder = new ViewHolder();
-                holder.mRow = mList.get(position);
-                convertView.setTag(holder);
             } else {
                 ViewHolder vh = (ViewHolder) convertView.getTag();
+                ((LinearLayout) convertView).removeAllViews();
             }
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            // Each row gets half the spacing above and below, so adjacent rows end up a full
+            // spacing apart. For example, 16px spacing gives 8 + 8 = 16px between rows and
+            // 16px at the outer edges. With a single row, the position 0 branch wins, so its
+            // bottom margin stays at half.
+            int top = mVerticalMargins / 2;
+            int bottom = mVerticalMargins / 2;
+            if (position == 0) {
+                top = mVerticalMargins;
+            }else if (position == mList.size() - 1) {
+                bottom = mVerticalMargins;
+            }
+            layoutParams.setMargins(mHorizontalMargin, top, mHorizontalMargin, bottom);
+            // The row view itself goes into the wrapper, and a view can have only one parent
+            // at a time.
+            SVFloatingTableRow row = mList.get(position);
+            if (row.getParent() != null) {
+                ((ViewGroup) row.getParent()).removeView(row);
+            }
+            row.setLayoutParams(layoutParams);
+            ((LinearLayout) convertView).addView(row);
+            ViewHolder holder = new ViewHolder();
+            holder.mRow = row;
+            convertView.setTag(holder);
             return convertView;
         }
 
