@@ -142,6 +142,7 @@ public class SVFullScreenMessage extends RelativeLayout {
         textButton = getNewTextButton();
 
         primaryTextTypeface = Typeface.DEFAULT_BOLD;
+        primaryTextView.setTypeface(primaryTextTypeface);
         secondaryTextTypeface = Typeface.DEFAULT;
         LinearLayout linearLayout = new LinearLayout(context);
         // The message container is placed ABOVE this layout by id. Without a generated id the rule
