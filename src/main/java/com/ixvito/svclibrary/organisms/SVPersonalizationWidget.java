@@ -258,14 +258,14 @@ public class SVPersonalizationWidget extends LinearLayout {
 	}
 
 	public float getTopBorderHeight() {
-		return topBorderHeight;
+		return topBorderHeight / getResources().getDisplayMetrics().density;
 	}
 
 	public void setTopBorderHeight(float topBorderHeight) {
 		//Set the top border height
-		this.topBorderHeight = topBorderHeight;
+		this.topBorderHeight = Utils.getDpValue(getContext(),topBorderHeight);
 		topBorderView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
-				, Utils.getDpValue(getContext(),topBorderHeight)));
+				, (int) this.topBorderHeight));
 	}
 
 	@Override
