@@ -88,7 +88,7 @@ public class SVProfileHeader extends RelativeLayout{
         mProfileImageShadowEnabled = typedArray.getBoolean(R.styleable.SVProfileHeader_profileImageShadowEnabled, mProfileImageShadowEnabled);
         // Stored as given. For a value outside the three constants, profileHeaderType changes
         // nothing.
-        mType = typedArray.getResourceId(R.styleable.SVProfileHeader_profileHeaderType, NOT_SIGNED_IN);
+        mType = typedArray.getInt(R.styleable.SVProfileHeader_profileHeaderType, NOT_SIGNED_IN);
         // -1 means no image; only a real resource id loads a drawable.
         mProfileImageResSrc = typedArray.getResourceId(R.styleable.SVProfileHeader_profileImage, -1);
         mTextColor = typedArray.getColor(R.styleable.SVProfileHeader_textColor, Color.WHITE);
@@ -110,6 +110,7 @@ public class SVProfileHeader extends RelativeLayout{
 
         //set initial values to components of the layout
         this.setBackgroundColor(mBackgroundColor);
+        mProfileImage.setShowShadow(mProfileImageShadowEnabled);
         if(mProfileImageResSrc!=-1){
             Drawable d = AppCompatResources.getDrawable(getContext(), mProfileImageResSrc);
             mProfileImage.setMainImageDrawable(d);
