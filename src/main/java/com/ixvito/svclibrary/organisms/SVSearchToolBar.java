@@ -92,6 +92,8 @@ public class SVSearchToolBar extends RelativeLayout {
 
         // getString returns null when the hint attribute is absent, so the field is kept non-null.
         if (mSearchToolBarHintText == null) mSearchToolBarHintText = "";
+        else mSearchToolBar.setHint(mSearchToolBarHintText);
+        mSearchToolBar.setClearButtonVisibility(mShowClearIcon);
 
         setBackgroundColor(mBackgroundColor);
 
@@ -228,7 +230,7 @@ public class SVSearchToolBar extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(
                 MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.EXACTLY),
-                Utils.getDpValue(getContext(), 56)
+                MeasureSpec.makeMeasureSpec(Utils.getDpValue(getContext(), 56), MeasureSpec.EXACTLY)
         );
     }
 
