@@ -115,6 +115,7 @@ public class SVShoppingListCartHeader extends SVCard {
                 (int)topBorderHeight);
         topBorder.setLayoutParams(topBorderParams);
         topBorder.setBackgroundColor(topBorderColor);
+        setShowTopBorder(showTopBorder);
 
         FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -229,11 +230,11 @@ public class SVShoppingListCartHeader extends SVCard {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height comes from the state alone: 88 when expanded, 60 when collapsed. It is
-        // converted with getSpValue and passed as EXACTLY, whatever the parent offered.
+        // converted with getDpValue and passed as EXACTLY, whatever the parent offered.
         int height = isExpanded ? 88 : 60;
         super.onMeasure(
                 widthMeasureSpec,
-                MeasureSpec.makeMeasureSpec(Utils.getSpValue(getContext(), height), MeasureSpec.EXACTLY)
+                MeasureSpec.makeMeasureSpec(Utils.getDpValue(getContext(), height), MeasureSpec.EXACTLY)
         );
 
     }
@@ -281,7 +282,7 @@ public class SVShoppingListCartHeader extends SVCard {
         this.topBorderHeight = topBorderHeight;
         topBorder.setLayoutParams(new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                Utils.getDpValue(getContext(), topBorderHeight)));
+                (int) topBorderHeight));
     }
 
     public int getTextColor() {
@@ -308,7 +309,7 @@ public class SVShoppingListCartHeader extends SVCard {
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     public boolean isExpanded() {
