@@ -136,7 +136,7 @@ public class SVStoreSummary extends SVCard {
 
         phoneTextSize = typedArray.getDimensionPixelSize(R.styleable.SVStoreSummary_PhoneFontSize, Utils.getSpValue(context, phoneTextSize));
 
-        phoneTextLineHeight = typedArray.getDimensionPixelSize(R.styleable.SVStoreSummary_PhoneLineHeight, Utils.getSpValue(context, phoneTextLineHeight));
+        phoneTextLineHeight = typedArray.getDimensionPixelSize(R.styleable.SVStoreSummary_PhoneLineHeight, (int) phoneTextLineHeight);
 
         String newStoreDistanceText = typedArray.getString(R.styleable.SVStoreSummary_SummaryDistanceText);
         storeDistanceText = TextUtils.isEmpty(newStoreDistanceText) ? "" : newStoreDistanceText;
@@ -459,6 +459,7 @@ public class SVStoreSummary extends SVCard {
     }
 
     public void setLineColour(int lineColour){
+        this.lineColour = lineColour;
         mSeparatorLine.setBackgroundColor(lineColour);
     }
 
