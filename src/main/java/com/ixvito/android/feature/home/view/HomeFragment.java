@@ -212,9 +212,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView,
             });
             promoPicasso = builder.build();
         }
-        Picasso picasso = promoPicasso;
         promotionBanner.setScaleType(ImageView.ScaleType.FIT_XY);
-        picasso.load(URLUtils.getPromotionalBannerUrl(getActivity()))
+        promoPicasso.load(URLUtils.getPromotionalBannerUrl(getActivity()))
                 .placeholder(R.drawable.img_top_banner)
                 .into(promotionBanner, new Callback() {
                     @Override
