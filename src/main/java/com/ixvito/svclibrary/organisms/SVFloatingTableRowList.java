@@ -101,7 +101,6 @@ public class SVFloatingTableRowList extends SVCard {
             if (convertView == null) {
                 convertView = new LinearLayout(getContext());
             } else {
-                ViewHolder vh = (ViewHolder) convertView.getTag();
                 ((LinearLayout) convertView).removeAllViews();
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
