@@ -69,10 +69,10 @@ public class SVStepProcessHeader extends FrameLayout {
         this.mTopBarHeight = typedArray.getDimension(R.styleable.SVStepProcessHeader_topBarHeight, DEFAULT_TOP_BAR_HEIGHT);
 
         this.mStepTextColor = typedArray.getColor(R.styleable.SVStepProcessHeader_stepTextColor, 0xffcc9800);
-        String getStepText = typedArray.getString(R.styleable.SVStepProcessHeader_stepText);
+        String stepText = typedArray.getString(R.styleable.SVStepProcessHeader_stepText);
         // A missing or empty attribute becomes "", so the text fields are never null after
         // construction.
-        this.mStepText = TextUtils.isEmpty(getStepText) ? "" : getStepText;
+        this.mStepText = TextUtils.isEmpty(stepText) ? "" : stepText;
         String stepFont = typedArray.getString(R.styleable.SVStepProcessHeader_stepFont);
         // A font attribute is an asset path; when it is absent, plain sans-serif is used. An asset
         // that cannot be loaded makes Typeface.createFromAsset throw, which fails construction of
@@ -82,8 +82,8 @@ public class SVStepProcessHeader extends FrameLayout {
 
         this.mTitleTextColor = typedArray.getColor(R.styleable.SVStepProcessHeader_titleTextColor, 0xffffbe00);
         this.mTitleTextSize = typedArray.getDimension(R.styleable.SVStepProcessHeader_titleTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 36, this.getResources().getDisplayMetrics()));
-        String getTitleText = typedArray.getString(R.styleable.SVStepProcessHeader_titleText);
-        this.mTitleText = TextUtils.isEmpty(getTitleText) ? "" : getTitleText;
+        String titleText = typedArray.getString(R.styleable.SVStepProcessHeader_titleText);
+        this.mTitleText = TextUtils.isEmpty(titleText) ? "" : titleText;
         this.mTitleLineHeight = typedArray.getDimension(R.styleable.SVStepProcessHeader_titleLineHeight, DEFAULT_TITLE_LINE_HEIGHT);
         String titleTextFont = typedArray.getString(R.styleable.SVStepProcessHeader_titleTextFont);
         this.mTitleTextFont = (titleTextFont == null) ? Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL) : Typeface.createFromAsset(this.getContext().getAssets(), titleTextFont);
@@ -120,7 +120,7 @@ public class SVStepProcessHeader extends FrameLayout {
 
     public SVStepProcessHeader(Context context) {
         super(context);
-        this.initialise(context, (AttributeSet) null);
+        this.initialise(context, null);
     }
 
     public SVStepProcessHeader(Context context, AttributeSet attrs) {
@@ -177,11 +177,11 @@ public class SVStepProcessHeader extends FrameLayout {
         // changes it later.
         this.mTopBarView.setLayoutParams(new FrameLayout.LayoutParams(-1, Math.round(this.mTopBarHeight)));
         this.mTopBarView.setBackgroundColor(this.mTopBarColor);
-        LinearLayout downLooatBackContainer = new LinearLayout(this.getContext());
+        LinearLayout columnContainer = new LinearLayout(this.getContext());
         // 1 is VERTICAL, so bar, step, title and description stack top to bottom in the order they
         // are added below.
-        downLooatBackContainer.setOrientation(1);
-        downLooatBackContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        columnContainer.setOrientation(1);
+        columnContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         // A 48dp square touch target, inset 4dp from the top and end edges.
         FrameLayout.LayoutParams closeIconLayoutParams = new FrameLayout.LayoutParams(Utils.getDpValue(this.getContext(), 48), Utils.getDpValue(this.getContext(), 48));
         closeIconLayoutParams.setMargins(0, Utils.getDpValue(this.getContext(), 4), Utils.getDpValue(this.getContext(), 4), 0);
@@ -203,13 +203,13 @@ public class SVStepProcessHeader extends FrameLayout {
         descViewLayoutParams.setMargins(Utils.getDpValue(this.getContext(), 16), Utils.getDpValue(this.getContext(), 12), Utils.getDpValue(this.getContext(), 16), 0);
         descViewLayoutParams.gravity = 1;
         this.mDescriptionView.setLayoutParams(descViewLayoutParams);
-        downLooatBackContainer.addView(this.mTopBarView);
-        downLooatBackContainer.addView(this.mStepView);
-        downLooatBackContainer.addView(this.mTitleView);
-        downLooatBackContainer.addView(this.mDescriptionView);
+        columnContainer.addView(this.mTopBarView);
+        columnContainer.addView(this.mStepView);
+        columnContainer.addView(this.mTitleView);
+        columnContainer.addView(this.mDescriptionView);
 
         // The icon is added after the column, so FrameLayout draws it above the column's content.
-        this.addView(downLooatBackContainer);
+        this.addView(columnContainer);
         this.addView(this.mCloseIcon);
 
         // Applied last, once both views exist. GONE removes a view from layout, so hiding the bar
@@ -265,8 +265,8 @@ public class SVStepProcessHeader extends FrameLayout {
     /**
      * The int overload takes sp, and the getter then returns that sp number, not pixels.
      */
-    public void setStepTextSize(int pixelSize) {
-        this.mStepTextSize = (float)pixelSize;
+    public void setStepTextSize(int sp) {
+        this.mStepTextSize = sp;
         this.mStepView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.mStepTextSize);
     }
 
@@ -288,8 +288,8 @@ public class SVStepProcessHeader extends FrameLayout {
         this.mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mTitleTextSize);
     }
 
-    public void setTitleTextSize(int pixelSize) {
-        this.mTitleTextSize = (float)pixelSize;
+    public void setTitleTextSize(int sp) {
+        this.mTitleTextSize = sp;
         this.mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.mTitleTextSize);
     }
 
@@ -316,8 +316,8 @@ public class SVStepProcessHeader extends FrameLayout {
         this.mDescriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mDescriptionTextSize);
     }
 
-    public void setDescriptionTextSize(int pixelSize) {
-        this.mDescriptionTextSize = (float)pixelSize;
+    public void setDescriptionTextSize(int sp) {
+        this.mDescriptionTextSize = sp;
         this.mDescriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.mDescriptionTextSize);
     }
 
