@@ -1038,11 +1038,9 @@ public class SignInUpActivity extends BaseActivity implements SignInUpView {
                             // soon as it is constructed.
                             profileTracker = new ProfileTracker() {
                                 @Override
-                                protected void onCurrentProfileChanged(Profile profile1, Profile profile2) {
+                                protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
 
-                                    // profile2 is the new current profile. profile1 is the one it
-                                    // replaced.
-                                    signInUpPresenter.setFacebookProfileData(profile2);
+                                    signInUpPresenter.setFacebookProfileData(currentProfile);
 
                                     // Tracking stops on the first change, so the graph query runs
                                     // once per login.
