@@ -340,7 +340,7 @@ public class SVTabBar extends CardView
         if (!mTabBarContainer.getChildAt(position).isSelected())
         {
             mSelectedTabIndex = position;
-            int mNullSafeCenterIndex = 0;
+            int textIndex = 0;
             // mTabViewList skips the center tab, so this counter walks the text views separately
             // from i. After the center, text index = tab index - 1.
             for (int i = 0; i < mTabIconsList.size(); i++)
@@ -349,9 +349,9 @@ public class SVTabBar extends CardView
                 if(i!=mCenterTabIndex)
                 {
                     mSVImageView = (SVImageView) mTabIconsList.get(i);
-                    mTabViewList.get(mNullSafeCenterIndex).setTextColor(mDefaultTabTextColor);
+                    mTabViewList.get(textIndex).setTextColor(mDefaultTabTextColor);
                     mSVImageView.setBackgroundColor(mDefaultIconColor);
-                    mNullSafeCenterIndex++;
+                    textIndex++;
                 }
                 else
                 {
@@ -468,18 +468,18 @@ public class SVTabBar extends CardView
     private void setTabDefaultColors()
     {
         // Before tabs are built, the icon list is null or empty and there is nothing to repaint.
-        boolean isValidTabBarContainer = (mTabIconsList == null || mTabIconsList.size() <= 0);
-        if (!isValidTabBarContainer)
+        boolean hasNoTabs = (mTabIconsList == null || mTabIconsList.size() <= 0);
+        if (!hasNoTabs)
         {
-            int mNullSafeCenterIndex = 0;
+            int textIndex = 0;
             for (int i = 0; i < mTabIconsList.size(); i++)
             {
                 if(i!=mCenterTabIndex)
                 {
                     ((SVImageView) mTabIconsList.get(i)).setBackgroundColor(mDefaultIconColor);
                     mTabIconsList.get(i).setBackgroundColor(mDefaultIconColor);
-                    mTabViewList.get(mNullSafeCenterIndex).setTextColor(mDefaultTabTextColor);
-                    mNullSafeCenterIndex++;
+                    mTabViewList.get(textIndex).setTextColor(mDefaultTabTextColor);
+                    textIndex++;
                 }
                 else
                 {
