@@ -55,7 +55,7 @@ public class SVTextRowMessageBar
     }
 
     private void init(Context context, @Nullable AttributeSet attrs) {
-        int mErrorTxt = android.graphics.Color.parseColor("#afe11c");
+        int defaultErrorBgColor = android.graphics.Color.parseColor("#afe11c");
         int TXT_MESSAGE_TXT = android.graphics.Color.parseColor("#07272f");
         int TXT_MESSAGE_BG = android.graphics.Color.parseColor("#76b8c7");
 
@@ -75,7 +75,7 @@ public class SVTextRowMessageBar
                 Utils.getSpValue(context, 12));
         // -1 is 0xFFFFFFFF, which is opaque white.
         mErrorTextColor = attributes.getColor(R.styleable.SVTextRowMessageBar_errorTextColor, -1);
-        mErrorTextBgColor = attributes.getColor(R.styleable.SVTextRowMessageBar_errorTextBgColor, mErrorTxt);
+        mErrorTextBgColor = attributes.getColor(R.styleable.SVTextRowMessageBar_errorTextBgColor, defaultErrorBgColor);
         mMessageTextColor = attributes.getColor(R.styleable.SVTextRowMessageBar_messageTextColor,
                 TXT_MESSAGE_TXT);
         mMessageTextBgColor = attributes

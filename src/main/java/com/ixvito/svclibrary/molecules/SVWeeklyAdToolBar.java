@@ -316,9 +316,9 @@ public class SVWeeklyAdToolBar extends FrameLayout {
         siParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         mAdStoreSecondImageView.setLayoutParams(siParams);
 
-        LinearLayout.LayoutParams lists = new LinearLayout.LayoutParams(Utils.getDpValue(getContext(), 1), Utils.getDpValue(getContext(), 20));
-        lists.setMargins(0, Utils.getDpValue(getContext(), 14), 0, Utils.getDpValue(getContext(), 14));
-        mSeparatorView.setLayoutParams(lists);
+        LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(Utils.getDpValue(getContext(), 1), Utils.getDpValue(getContext(), 20));
+        separatorParams.setMargins(0, Utils.getDpValue(getContext(), 14), 0, Utils.getDpValue(getContext(), 14));
+        mSeparatorView.setLayoutParams(separatorParams);
         LinearLayout.LayoutParams secondColumn = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         secondColumn.weight = 1;
         secondViewContainer.setLayoutParams(secondColumn);

@@ -304,7 +304,7 @@ public class CouponsDatabase extends DatabaseHelper {
             cursor.moveToFirst();
 
             if (cursor.getCount() > 0) {
-                Coupon.Builder coupon2 = new Coupon.Builder()
+                Coupon.Builder couponBuilder = new Coupon.Builder()
                         .setCouponId(cursor.getString(cursor.getColumnIndex("coupon_id")))
                         .setStartOn(cursor.getString(cursor.getColumnIndex("start_on")))
                         .setEndOn(cursor.getString(cursor.getColumnIndex("end_on")))
@@ -320,7 +320,7 @@ public class CouponsDatabase extends DatabaseHelper {
                         .setHasLegalTerms(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("has_legal_terms"))));
 
                 cursor.close();
-                coupon = coupon2.build();
+                coupon = couponBuilder.build();
             }
         } catch (Exception e) {
             e.printStackTrace();

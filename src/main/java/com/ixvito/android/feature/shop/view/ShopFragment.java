@@ -183,11 +183,11 @@ public class ShopFragment extends BaseFragment implements ShopView {
 				final LinearLayout childListLayout = (LinearLayout) mTileList.getChildAt(m);
 				for (int childAt = 0; childAt < childListLayout.getChildCount(); childAt++) {
 
-					SVTileIconTextB2C common = (SVTileIconTextB2C) ((LinearLayout) mTileList
+					SVTileIconTextB2C tile = (SVTileIconTextB2C) ((LinearLayout) mTileList
 							.getChildAt(m)).getChildAt(
 							childAt);
 
-					common.setTileClickedListener(new SVTileIconText.OnTileIconClickListener() {
+					tile.setTileClickedListener(new SVTileIconText.OnTileIconClickListener() {
 						@Override public void onTileClicked(String tileName) {
 							launchView(tileName);
 						}

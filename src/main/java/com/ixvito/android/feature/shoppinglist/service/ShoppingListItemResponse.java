@@ -71,9 +71,9 @@ public class ShoppingListItemResponse implements Comparable, Parcelable {
      */
     @Override
     public int compareTo(@NonNull Object o) {
-        int compareQty = ((ShoppingListItemResponse) o).item_order;
+        int otherOrder = ((ShoppingListItemResponse) o).item_order;
         /* For Ascending order*/
-        return this.item_order - compareQty;
+        return this.item_order - otherOrder;
     }
 
     @Override
