@@ -328,7 +328,7 @@ public class SVCouponDetail extends LinearLayout {
     private void inflateLayout() {
         // These public factory methods run from the constructor. A subclass that overrides one
         // runs before its own field initialisers, so it sees those fields still unset.
-        mCornerBanner = getNewSVSVCornerBanner();
+        mCornerBanner = getNewSVCornerBanner();
         mProductImage = getNewSVImageView();
         mCallOutBarStackable = getNewStackableSVCalloutBar();
         mCallOutBarDaysLeft = getNewDaysLeftSVCalloutBar();
@@ -1364,7 +1364,7 @@ public class SVCouponDetail extends LinearLayout {
              *return SVCornerBanner
              */
 
-    public SVCornerBanner getNewSVSVCornerBanner() {
+    public SVCornerBanner getNewSVCornerBanner() {
         return new SVCornerBanner(getContext());
     }
 

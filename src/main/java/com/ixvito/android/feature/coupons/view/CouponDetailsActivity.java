@@ -103,10 +103,10 @@ public class CouponDetailsActivity extends BaseActivity implements CouponDetails
         Coupon coupon = getIntent().getParcelableExtra( COUPON_EXTRA );
         ShoppingListItemResponse shoppingList = getIntent().getParcelableExtra( SHOPPING_LIST_EXTRA );
         // Defaults to false when the extra is absent.
-        boolean mShoppingList = getIntent() != null && getIntent().getBooleanExtra( NAV_FROM_SHOPPING_LIST, false );
+        boolean fromShoppingList = getIntent() != null && getIntent().getBooleanExtra( NAV_FROM_SHOPPING_LIST, false );
         // Called only after the tab text views are looked up, because view methods such as
         // initCouponDetailTabbedView and setTabViews read them.
-        mCouponDetailPresenter.onFirstLoad( coupon, mShoppingList, shoppingList );
+        mCouponDetailPresenter.onFirstLoad( coupon, fromShoppingList, shoppingList );
         mCouponDetailPresenter.catchLocalInEvent( (( ApplicationClass ) getApplication()).bus() );
 
     }

@@ -108,7 +108,7 @@ public class WebViewPresenterImpl implements WebViewPresenter {
         return Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                URL url1 = null;
+                URL redirectUrl = null;
                 HttpURLConnection ucon = null;
                 try {
 
@@ -116,7 +116,7 @@ public class WebViewPresenterImpl implements WebViewPresenter {
                     // Without this the connection would follow the redirect, and the Location
                     // header of the first response could not be read.
                     ucon.setInstanceFollowRedirects(false);
-                    url1 = new URL(ucon.getURL(), ucon.getHeaderField("Location"));
+                    redirectUrl = new URL(ucon.getURL(), ucon.getHeaderField("Location"));
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -124,7 +124,7 @@ public class WebViewPresenterImpl implements WebViewPresenter {
                         ucon.disconnect();
                     }
                 }
-                return url1 != null ? url1.toString() : "";
+                return redirectUrl != null ? redirectUrl.toString() : "";
             }
         });
     }
