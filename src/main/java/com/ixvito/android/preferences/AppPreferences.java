@@ -759,8 +759,7 @@ public class AppPreferences
      */
     public String getFinalCardLessId(){
         if (isLinkAvailable()) {
-            String linkCardLessId = getLinkCardLessId();
-            return linkCardLessId;
+            return getLinkCardLessId();
         } else {
             return getCardLessId();
         }

@@ -83,8 +83,7 @@ public class SignUpConfirmationActivity extends BaseActivity implements SignUpCo
         LinearLayout l=new LinearLayout(this);
         l.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         l.setOrientation(LinearLayout.VERTICAL);
-        Typeface openSansRegular = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Regular.ttf");
-        Typeface mTypeface = openSansRegular;
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Regular.ttf");
 
         // Each string in the array becomes one grey, size-17 row with a check icon. An empty array
         // leaves only the title.
@@ -92,11 +91,11 @@ public class SignUpConfirmationActivity extends BaseActivity implements SignUpCo
             SVTextView text=new SVTextView(this);
             // Entries from the fifth one on use the semibold italic font
             if(j == 4){
-                // mTypeface carries over between iterations. An array of four or fewer entries
+                // typeface carries over between iterations. An array of four or fewer entries
                 // never reaches this font.
-                mTypeface = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-SemiboldItalic.ttf");
+                typeface = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-SemiboldItalic.ttf");
             }
-            text.setTypeface(mTypeface);
+            text.setTypeface(typeface);
             text.setTextSize(17);
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             text.setGravity(Gravity.CENTER_VERTICAL);
