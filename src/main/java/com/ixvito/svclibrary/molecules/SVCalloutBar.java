@@ -87,9 +87,9 @@ public class SVCalloutBar extends RelativeLayout {
         final TypedArray a = context.obtainStyledAttributes(
                 attrs, R.styleable.SVCalloutBar);
 
-        // Without a cbType attribute the bar defaults to 2, CB_TYPE_TALL_ICON.
+        // Without a cbType attribute the bar defaults to CB_TYPE_TALL_ICON.
         mCBType = a.getInt(
-                R.styleable.SVCalloutBar_cbType, mCBType = 2);
+                R.styleable.SVCalloutBar_cbType, CB_TYPE_TALL_ICON);
 
         mTopTextColor =
                 a.getColor(R.styleable.SVCalloutBar_topTextColor,

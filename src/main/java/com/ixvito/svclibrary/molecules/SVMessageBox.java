@@ -302,7 +302,7 @@ public class SVMessageBox extends SVCard {
         setCornerRadius(DEFAULT_BACKGROUND_CORNER_RADIUS);
 
         //imagesrc
-        if (mIconSrc != -1) {
+        if (mIconSrc != DEFAULT_ICON_REFERENCE_ID) {
             mIcon.setImage(mIconSrc);
         }
         //TITLE TEXTVIEW

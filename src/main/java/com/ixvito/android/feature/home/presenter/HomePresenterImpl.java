@@ -381,9 +381,9 @@ public class HomePresenterImpl implements HomePresenter {
 
             mHomeView.selectTab(1, false);
             mHomeView.launchCouponsDeepLink(null, searchMap);
-        } else if (caseInsensitiveUri.getQueryParameter("couponid") != null) {
+        } else if (caseInsensitiveUri.getQueryParameter(KEY_DL_COUPON_ID) != null) {
             mHomeView.selectTab(1, false);
-            mHomeView.launchCouponsDeepLink(caseInsensitiveUri.getQueryParameter("couponid"), null);
+            mHomeView.launchCouponsDeepLink(caseInsensitiveUri.getQueryParameter(KEY_DL_COUPON_ID), null);
         } else if (link.contains("/savings/coupons/coupon")) {
             String couponId = null;
             Pattern pattern = Pattern.compile("^.*/savings/coupons/coupon.([0-9]{1,20}).*$");

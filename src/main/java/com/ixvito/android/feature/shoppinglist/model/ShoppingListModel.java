@@ -668,7 +668,7 @@ public class ShoppingListModel {
             if (!updateQuantityIfExists(itemName)) {
                 ShoppingListItem item = new ShoppingListItem();
                 item.item_name = itemName;
-                item.source = "userEntered";
+                item.source = TYPE_USER_ENTERED;
                 item.quantity = 1;
                 item.checked = false;
                 item.content_id = 0;
@@ -714,7 +714,7 @@ public class ShoppingListModel {
             if (!updateQuantityIfExists(product.name)) {
                 ShoppingListItem item = new ShoppingListItem();
                 item.item_name = product.name;
-                item.source = "ad";
+                item.source = TYPE_WEEKLY_AD;
                 item.quantity = 1;
                 item.checked = false;
                 item.content_id = product.id;

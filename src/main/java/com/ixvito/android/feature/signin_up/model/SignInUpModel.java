@@ -397,7 +397,7 @@ public class SignInUpModel {
                     "",
                     "",
                     "",
-                    "UNASKED",
+                    LOYALTY_CARD_PREF_UNASKED,
                     "No",
                     mAppPreferences.getMyStore());
         }else{
@@ -412,7 +412,7 @@ public class SignInUpModel {
                     "",
                     "",
                     "",
-                    "UNASKED",
+                    LOYALTY_CARD_PREF_UNASKED,
                     "No",
                     mAppPreferences.getMyStore());
         }
