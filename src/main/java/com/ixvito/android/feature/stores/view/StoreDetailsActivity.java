@@ -303,12 +303,12 @@ public class StoreDetailsActivity extends BaseActivity implements StoreDetailsVi
         // 105: location settings request
         if (requestCode == 105) {
             switch (resultCode) {
-                // -1 is Activity.RESULT_OK and starts fresh updates. 0 (RESULT_CANCELED) and 105
-                // open directions without a new fix.
-                case -1:
+                // RESULT_OK starts fresh updates. RESULT_CANCELED and 105 open directions without
+                // a new fix.
+                case RESULT_OK:
                     requestLocationUpdates();
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     getDirections();
                     break;
                 case 105:
