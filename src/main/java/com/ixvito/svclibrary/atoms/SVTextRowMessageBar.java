@@ -55,9 +55,9 @@ public class SVTextRowMessageBar
     }
 
     private void init(Context context, @Nullable AttributeSet attrs) {
-        int defaultErrorBgColor = android.graphics.Color.parseColor("#afe11c");
-        int TXT_MESSAGE_TXT = android.graphics.Color.parseColor("#07272f");
-        int TXT_MESSAGE_BG = android.graphics.Color.parseColor("#76b8c7");
+        int defaultErrorBgColor = Color.parseColor("#afe11c");
+        int TXT_MESSAGE_TXT = Color.parseColor("#07272f");
+        int TXT_MESSAGE_BG = Color.parseColor("#76b8c7");
 
 		/*
 		@ Read the custom attributes of this view.

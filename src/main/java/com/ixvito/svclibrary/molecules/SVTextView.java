@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-public class SVTextView extends android.support.v7.widget.AppCompatTextView {
+public class SVTextView extends AppCompatTextView {
 
     public SVTextView(Context context) {
         super(context);

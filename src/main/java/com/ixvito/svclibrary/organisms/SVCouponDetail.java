@@ -19,7 +19,6 @@ import com.ixvito.svclibrary.Utils;
 import com.ixvito.svclibrary.atoms.SVCornerBanner;
 import com.ixvito.svclibrary.atoms.SVImageView;
 import com.ixvito.svclibrary.molecules.SVCalloutBar;
-import com.ixvito.svclibrary.molecules.SVCalloutBar.TextAlignment;
 import com.ixvito.svclibrary.molecules.SVStepper;
 import com.ixvito.svclibrary.molecules.SVTabbedView;
 
