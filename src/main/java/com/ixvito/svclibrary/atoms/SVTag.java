@@ -154,13 +154,24 @@ public class SVTag extends AppCompatButton {
     }
 
     /**
+     * Repaints the fill and border of the current state, selected or not.
+     */
+    private void setStateBackground() {
+        if (isSelected) {
+            setBackground(mSelectedFillColor, mSElectedBorderColor, mBorderWidth);
+        } else {
+            setBackground(mFillColor, mBorderColor, mBorderWidth);
+        }
+    }
+
+    /**
      * API to change the border width
      *
      * @param mBorderWidth border width
      */
     public void setBorderWidth(float mBorderWidth) {
         this.mBorderWidth = mBorderWidth;
-        setBackground(isSelected ? mSelectedFillColor : mFillColor, isSelected ? mSElectedBorderColor : mBorderColor, this.mBorderWidth);
+        setStateBackground();
     }
 
     /**
@@ -200,7 +211,7 @@ public class SVTag extends AppCompatButton {
      */
     public void setBorderColor(int mBorderColor) {
         this.mBorderColor = mBorderColor;
-        setBackground(isSelected ? mSelectedFillColor : mFillColor, isSelected ? mSElectedBorderColor : this.mBorderColor, mBorderWidth);
+        setStateBackground();
     }
 
     /**
@@ -210,7 +221,7 @@ public class SVTag extends AppCompatButton {
      */
     public void setSelectedBorderColor(int mSElectedBorderColor) {
         this.mSElectedBorderColor = mSElectedBorderColor;
-        setBackground(isSelected ? mSelectedFillColor : mFillColor, isSelected ? this.mSElectedBorderColor : mBorderColor, mBorderWidth);
+        setStateBackground();
     }
 
     /**
