@@ -196,8 +196,8 @@ public class ShoppingListItemDetailsPresenterImpl implements ShoppingListItemDet
         StringBuilder mStringBuilder = new StringBuilder();
         if (!TextUtils.isEmpty(product.price_text)) {
             // A price_text shorter than 4 characters gets a trailing "0" when it has a decimal
-            // point, and post_price_text is
-            // dropped. For example, pre "Now" and price "5.5" give "Now $5.50".
+            // point, and post_price_text is dropped. For example, pre "Now" and price "5.5" give
+            // "Now $5.50".
             if (product.price_text.length() < 4) {
                 mStringBuilder.append(product.pre_price_text);
                 mStringBuilder.append(" ");
