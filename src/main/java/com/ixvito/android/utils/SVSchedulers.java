@@ -24,9 +24,8 @@ public class SVSchedulers {
      * Consists of a single thread.
      */
     public static SingleScheduler getCouponsScheduler() {
-        // shutdown stops the current worker thread and start creates a new one. Every call
-        // therefore returns the same instance running on a fresh thread.
-        COUPONS_SCHEDULER.shutdown();
+        // start makes a worker thread only when there is none, so a later call leaves the
+        // requests already running or queued on this scheduler to finish.
         COUPONS_SCHEDULER.start();
         return COUPONS_SCHEDULER;
     }
@@ -36,7 +35,6 @@ public class SVSchedulers {
      * Consists of a single thread.
      */
     public static SingleScheduler getStoresScheduler() {
-        STORES_SCHEDULER.shutdown();
         STORES_SCHEDULER.start();
         return STORES_SCHEDULER;
     }
@@ -46,7 +44,6 @@ public class SVSchedulers {
      * Consists of a single thread.
      */
     public static SingleScheduler getFuelRewardsScheduler() {
-        FUEL_REWARDS_SCHEDULER.shutdown();
         FUEL_REWARDS_SCHEDULER.start();
         return FUEL_REWARDS_SCHEDULER;
     }
@@ -56,13 +53,11 @@ public class SVSchedulers {
      * Consists of a single thread.
      */
     public static SingleScheduler getClaimCardScheduler() {
-        CLAIM_CARD_SCHEDULER.shutdown();
         CLAIM_CARD_SCHEDULER.start();
         return CLAIM_CARD_SCHEDULER;
     }
 
     public static SingleScheduler getPrescriptionScheduler() {
-        PRESCRIPTION_SCHEDULER.shutdown();
         PRESCRIPTION_SCHEDULER.start();
         return PRESCRIPTION_SCHEDULER;
     }

@@ -15,6 +15,7 @@ import com.ixvito.android.rx_event_listener.EventUtils;
 import com.ixvito.android.rx_event_listener.events.StoreUpdatedEvent;
 import com.ixvito.android.utils.BuildConstant;
 import com.ixvito.android.utils.CustomException;
+import com.ixvito.android.utils.SVSchedulers;
 import com.ixvito.android.utils.ValidationUtils;
 import com.ixvito.backend.BackendServer;
 
@@ -22,6 +23,7 @@ import io.reactivex.observers.TestObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -61,6 +63,17 @@ public class DataLayerTest {
         assertEquals(ids(stores.getSearchedStores("19102").blockingFirst()), "[1001]");
         assertEquals(4, stores.getSearchedStores("").blockingFirst().size());
         assertEquals("1002", stores.getStoreInfo("1002").blockingFirst().id);
+    }
+
+    @Test
+    public void twoStoreLoadsAtOnceBothAnswer() {
+        StoresModel stores = mApp.storesModel();
+        TestObserver<List<Store>> first = stores.getStores(null).subscribeOn(SVSchedulers.getStoresScheduler()).test();
+        TestObserver<List<Store>> second = stores.getStores(null).subscribeOn(SVSchedulers.getStoresScheduler()).test();
+        assertTrue(first.awaitTerminalEvent(10, TimeUnit.SECONDS));
+        assertTrue(second.awaitTerminalEvent(10, TimeUnit.SECONDS));
+        assertEquals(4, first.values().get(0).size());
+        assertEquals(4, second.values().get(0).size());
     }
 
     @Test

@@ -15,8 +15,7 @@ import java.util.List;
 
 /**
  * Presenter for the coupons on the user's card. The coupons come from the local coupons table
- * (on_card rows), so searching works offline. The queries run on the io scheduler, not the
- * coupons scheduler, whose getter restarts it and would cut off a coupons download in flight.
+ * (on_card rows), so searching works offline. The queries run on the io scheduler.
  */
 public class MyCouponsPresenterImpl implements MyCouponsPresenter {
 

@@ -15,7 +15,6 @@ import com.ixvito.android.utils.CustomException;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
-import java.io.InterruptedIOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -114,8 +113,7 @@ public class StoresModel {
                 }).onErrorResumeNext(new Function<Throwable, Observable<List<Store>>>() {
                     @Override
                     public Observable<List<Store>> apply(Throwable throwable) {
-                        // A load cut off by a newer one still fails: the newer one answers.
-                        if (!(throwable instanceof InterruptedIOException) && getStoresCount() > 0) {
+                        if (getStoresCount() > 0) {
                             return getStoresFromDatabase(location);
                         }
                         return Observable.error(throwable);

@@ -74,8 +74,8 @@ public class FindStorePresenterImpl implements FindStorePresenter {
                     public void onError(Throwable e) {
                         Crashlytics.logException(e);
                         e.printStackTrace();
-                        // A load cut off by a newer one (the stores scheduler restarts for each
-                        // load) is no failure; the newer load answers instead.
+                        // As on Home, an interrupted load (InterruptedIOException) shows no
+                        // message.
                         if (!(e instanceof InterruptedIOException)) {
                             mFindStoreView.showNoStoresFormError();
                         }
