@@ -39,6 +39,12 @@ public class MyAccountRulesTest {
         save.performClick();
         assertEquals("There are no changes to save.", messageText());
         messageBox().getPrimaryButton().performClick();
+        // A new e-mail address alone is a change
+        field(account, R.id.profile_details_email_address, 0).setText("sam.new@example.com");
+        save.performClick();
+        assertEquals("Save the changes to your profile?", messageText());
+        messageBox().getDoubleButton().getLeftButton().performClick();
+        field(account, R.id.profile_details_email_address, 0).setText(EMAIL);
 
         field(account, R.id.profile_details_form_phone_number, 0).setText("215555");
         save.performClick();

@@ -107,6 +107,7 @@ public class MyProfileDetailsPresenterImpl implements MyProfileDetailsPresenter 
         // Each check is true while its field still holds the stored value.
         boolean unchanged = mView.checkFirstNameChanged(valueOf(mAppPreferences.getFirstName()))
                 && mView.checkLastNameChanged(valueOf(mAppPreferences.getLastName()))
+                && mView.checkEmailChanged(valueOf(getEmail()))
                 && mView.checkAddressChanged(valueOf(mAppPreferences.getStreetAddress()))
                 && mView.checkCityChanged(valueOf(mAppPreferences.getCity()))
                 && mView.checkZipcodeChanged(valueOf(mAppPreferences.getZipCode()))

@@ -638,6 +638,11 @@ public class MyProfileDetailsFragment extends BaseFragment implements MyProfileD
     }
 
     @Override
+    public boolean checkEmailChanged(String email) {
+        return mEmailAddressTextField.getEditText().getText().toString().trim().equals(email.trim());
+    }
+
+    @Override
     public boolean checkAddressChanged(String address) {
         return mAddressTextField.getEditText().getText().toString().trim().equals(address.trim());
     }

@@ -20,6 +20,7 @@ public interface MyProfileDetailsView {
     void checkLastNameEmpty(String lastname);
     boolean checkLastNameChanged(String lastname);
     void checkEmailAddressEmpty(String email);
+    boolean checkEmailChanged(String email);
     void setListenerForInputFields();
     boolean checkPasswordChanged(String password);
     void checkPasswordEmpty(String password);
