@@ -14,17 +14,22 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.facebook.AccessToken;
 import com.facebook.Profile;
@@ -46,6 +51,7 @@ import com.ixvito.android.feature.myaccount.view.StoreSummaryFragment;
 import com.ixvito.android.feature.stores.view.FindStoreActivity;
 import com.ixvito.android.feature.stores.view.StoreDetailsActivity;
 import com.ixvito.android.feature.webview.view.WebViewActivity;
+import com.ixvito.android.rx_event_listener.EventUtils;
 import com.ixvito.android.svchemistry.molecules.SVFormErrorB2C;
 import com.ixvito.android.svchemistry.organisms.SVContactUsB2C;
 import com.ixvito.android.svchemistry.organisms.SVStoreSummaryB2C;
@@ -84,6 +90,13 @@ public class MyAccountJobsTest {
         assertEquals("Sign out", header(account).getSignInOutButton().getSecondaryButtonText());
         assertEquals(EMAIL, header(account).getSignedUsernameTv().getText().toString());
         assertTrue(account.getFragmentManager().findFragmentById(R.id.myaccount_child_frame) instanceof StoreSummaryFragment);
+
+        // Once closed, the screen takes no more profile pictures from the bus
+        Drawable picture = header(account).getProfileImage().getImageView().getDrawable();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(account);
+        EventUtils.sendProfilePicUpdated(((ApplicationClass) account.getApplication()).getAppComponent().provideRxBus(),
+                Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        assertSame(picture, header(account).getProfileImage().getImageView().getDrawable());
     }
 
     @Test

@@ -14,4 +14,5 @@ public interface MyAccountPresenter extends BasePresenter {
      *                      rebuilt for the new state
      */
     void onResume(boolean shouldRefresh);
+    void onDestroy();
 }

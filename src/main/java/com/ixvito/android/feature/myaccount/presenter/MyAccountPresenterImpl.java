@@ -79,4 +79,9 @@ public class MyAccountPresenterImpl implements MyAccountPresenter {
             }
         }));
     }
+
+    @Override
+    public void onDestroy() {
+        mCompositeDisposable.clear();
+    }
 }

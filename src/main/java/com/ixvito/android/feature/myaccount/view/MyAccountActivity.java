@@ -166,6 +166,12 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView,
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMyAccountPresenter.onDestroy();
+    }
+
+    @Override
     public void initAppBar() {
         // show close icon and set color
         mAppBar.getIconRight().setVisibility(View.VISIBLE);
