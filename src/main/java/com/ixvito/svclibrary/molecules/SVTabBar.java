@@ -160,11 +160,14 @@ public class SVTabBar extends CardView
 
         if (isValidTabValuesAvailable)
         {
+            // A rebuild replaces the tab row built before.
+            removeView(mTabBarContainer);
             mTabViewList = new ArrayList<>();
             mTabIconsList = new ArrayList<>();
             mTabBarContainer = new LinearLayout(getContext());
             mTabBarContainer.setOrientation(LinearLayout.HORIZONTAL);
             mTabBarContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+            mTabBarContainer.setBackgroundColor(mBackgroundColor);
             // Drawables passed directly take priority. Resource ids are converted only when no
             // drawable array is set yet.
             mDefaultImagesDrawable = (mDefaultImagesDrawable == null) ? getDrawablesFromResIdArray(mDefaultImagesResId) : mDefaultImagesDrawable;
@@ -186,6 +189,8 @@ public class SVTabBar extends CardView
             // label.
             mCenterTabIndex = (mTabCount % 2 != 0) ? (mTabCount/2) : -1;
 
+            // Images without texts give unlabeled tabs, as init's placeholders do.
+            mTabTexts = (mTabTexts == null) ? new String[]{"", "", "", "", ""} : mTabTexts;
             for (int i = 0; i < mTabCount; i++)
             {
                 SVImageView mSVImageView = getNewSVImageView();
@@ -523,6 +528,9 @@ public class SVTabBar extends CardView
         this.mTabTexts = tabTextArray;
         this.mDefaultImagesResId = defaultImages;
         this.mSelectedImagesResId = selectedImages;
+        // Converted here, since inflateLayout keeps drawables that an earlier call set.
+        this.mDefaultImagesDrawable = getDrawablesFromResIdArray(defaultImages);
+        this.mSelectedImagesDrawable = getDrawablesFromResIdArray(selectedImages);
         inflateLayout();
     }
 
