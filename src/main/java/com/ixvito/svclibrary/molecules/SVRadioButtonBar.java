@@ -190,9 +190,10 @@ public class SVRadioButtonBar extends LinearLayout {
 
         setBackgroundColor(DEFAULT_BACKGROUND_BORDER_COLOR);
 
-        // Re-applies the stored index, so the selection survives rebuilds from the setters. The
-        // array must not be empty and must be longer than that index.
-        setCheckedRadioButton(DEFAULT_CHECKED_RADIO_BUTTON_INDEX);
+        // Re-applies the stored index, so the selection survives rebuilds from the setters. A
+        // shorter new array, with no entry at that index, selects the first. The array must not be
+        // empty.
+        setCheckedRadioButton(DEFAULT_CHECKED_RADIO_BUTTON_INDEX < radioButtonStringsArray.length ? DEFAULT_CHECKED_RADIO_BUTTON_INDEX : 0);
     }
 
     /**
