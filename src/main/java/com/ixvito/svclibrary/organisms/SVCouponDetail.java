@@ -596,9 +596,9 @@ public class SVCouponDetail extends LinearLayout {
             mTabbedView.setAlpha(0.5F);
         } else {
             mCornerBanner.setVisibility(GONE);
-            // Enabling forces both callout bars VISIBLE, whatever their state was before.
-            mCallOutBarStackable.setVisibility(VISIBLE);
-            mCallOutBarDaysLeft.setVisibility(VISIBLE);
+            // Enabling shows each callout bar as its visibility attribute says.
+            mCallOutBarStackable.setVisibility(mCallOutBarStackableVisibility ? VISIBLE : GONE);
+            mCallOutBarDaysLeft.setVisibility(mCallOutBarDaysLeftVisibility ? VISIBLE : GONE);
             mProductImage.setAlpha(1.0F);
             mProductDescriptionView.setAlpha(1.0F);
             mSavingsView.setAlpha(1.0F);
@@ -1172,7 +1172,7 @@ public class SVCouponDetail extends LinearLayout {
     *
     * */
     public boolean isCalloutBarStackableVisibility() {
-        // Reflects the attribute only. Nothing in this class applies it to the bar's visibility.
+        // Reflects the attribute, which disableCoupon(false) applies to the bar.
         return this.mCallOutBarStackableVisibility;
     }
 
