@@ -88,7 +88,7 @@ public class SVCouponsToolbar extends RelativeLayout {
         // With no font attribute, sans-serif normal is used. Otherwise the value is an asset path,
         // and createFromAsset throws if that asset does not exist.
         mCouponCountTypeface = couponCountTypefaceLoaction == null ? Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL) : Typeface.createFromAsset(getContext().getAssets(), couponCountTypefaceLoaction);
-        mCouponCountTextSize = ta.getDimension(R.styleable.SVCouponsToolbar_couponCountSize, 14f);
+        mCouponCountTextSize = ta.getDimension(R.styleable.SVCouponsToolbar_couponCountSize, Utils.getSpValue(context, 14f));
         String countText = ta.getString(R.styleable.SVCouponsToolbar_couponCountText);
         mCountText = TextUtils.isEmpty(countText) ? "" : countText;
         // Every attribute is copied into a field before recycling, because inflateLayout reads the
@@ -157,7 +157,7 @@ public class SVCouponsToolbar extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, Utils.getDpValue(getContext(), 48));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Utils.getDpValue(getContext(), 48), MeasureSpec.EXACTLY));
     }
 
     private void inflateLayout() {
@@ -195,7 +195,7 @@ public class SVCouponsToolbar extends RelativeLayout {
         mCouponCountText.setLayoutParams(couponCountParams);
         mCouponCountText.setTextColor(mCouponCountTextColor);
         mCouponCountText.setTypeface(mCouponCountTypeface);
-        mCouponCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, mCouponCountTextSize);
+        mCouponCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mCouponCountTextSize);
         // Needs mCouponCountText to exist, so it must come after the TextView is created.
         setCouponCountText(mCountText);
 
@@ -320,6 +320,7 @@ public class SVCouponsToolbar extends RelativeLayout {
     @Override
     public void setBackgroundColor(int colour) {
         mBackgroundColor = colour;
+        super.setBackgroundColor(colour);
     }
 
     public  SVToolBarTextButton getToolbarTextButton() {
