@@ -109,7 +109,7 @@ public class SVTabs extends CardView {
             mTextViews.clear();
             removeAllViews();
             tabLayout.setSelectedTabIndicatorColor(DEFAULT_INDICATOR_COLOR);
-            setBackgroundColor(DEFAULT_BACKGROUND_COLOR);
+            setCardBackgroundColor(DEFAULT_BACKGROUND_COLOR);
 
             for (int i = 0; i < tabNames.length; ++i) {
 
@@ -181,7 +181,7 @@ public class SVTabs extends CardView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, Utils.getDpValue(getContext(), 48));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Utils.getDpValue(getContext(), 48), MeasureSpec.EXACTLY));
     }
 
     public String[] getTabs() {
