@@ -33,7 +33,7 @@ public class SVTableRowEditTextB2C extends SVTableRowEditText {
         // The color is set first, but the left border starts hidden (see below), so it shows only
         // once the border is made visible.
         setDefaultLeftBorderColor(getResources().getColor(R.color.primary_color));
-        getTextView().setTextSize(2.1311653E09F);
+        getTextView().setTextSize(16);
         setDefaultLineColor(getResources().getColor(R.color.light_grey));
         getCancelButton().setTextColor(getResources().getColor(R.color.dark_middle_grey));
         // The border starts hidden.
