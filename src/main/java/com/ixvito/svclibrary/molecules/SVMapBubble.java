@@ -158,7 +158,7 @@ public class SVMapBubble extends RelativeLayout {
         int defaultAddressLineHeight = (int) addressTextLineHeight;
         addressTextLineHeight = typedArray.getDimensionPixelSize(R.styleable.SVMapBubble_MapBubbleAddressLineHeight, defaultAddressLineHeight);
 
-        lineColour = typedArray.getColor(R.styleable.SVStoreListItem_StoreOpenTextColor, lineColour);
+        lineColour = typedArray.getColor(R.styleable.SVMapBubble_MapBubbleLineColor, lineColour);
 
         String action1 = typedArray.getString(R.styleable.SVMapBubble_MapBubbleActionText1);
         actionText1 = TextUtils.isEmpty(action1) ? "" : action1;

@@ -101,7 +101,7 @@ public class SVPrescriptionDetails extends SVCard {
 
         mPrescriptionNumberTextColor = typedArray.getColor(R.styleable.SVPrescriptionDetails_prescriptionNumberColor, 0xFF2B7789);
 
-        String pharmacyNumberFont = typedArray.getString(R.styleable.SVPrescriptionDetails_prescriptionNameFont);
+        String pharmacyNumberFont = typedArray.getString(R.styleable.SVPrescriptionDetails_prescriptionNumberFont);
         mPrescriptionNumberTextFont = pharmacyNumberFont == null ? Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL)
                 : Typeface.createFromAsset(getContext().getAssets(), pharmacyNumberFont);
         mPrescriptionNumberTextSize = typedArray.getDimensionPixelSize(R.styleable.SVPrescriptionDetails_prescriptionNumberTextSize, Utils.getSpValue(getContext(), 13));

@@ -162,7 +162,7 @@ public class SVStoreHours extends SVCard {
 
         float storeTimingsTextFontSizeAttr = mStyleAttr.getDimensionPixelSize(R.styleable.SVStoreHours_StoreHoursTimingsTextFontSize, Utils.getSpValue(context, storeTimingsTextFontSize));
         storeTimingsTextFontSize = storeTimingsTextFontSizeAttr;
-        lineColour = mStyleAttr.getColor(R.styleable.SVStoreListItem_StoreOpenTextColor, lineColour);
+        lineColour = mStyleAttr.getColor(R.styleable.SVStoreHours_StoreHoursLineColor, lineColour);
 
         String pharmcyDepartmentText = mStyleAttr.getString(R.styleable.SVStoreHours_PharmacyHoursDepartmentText);
         // The pharmacy texts have no colour, font or size attributes of their own; they take the

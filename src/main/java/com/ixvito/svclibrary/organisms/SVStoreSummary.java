@@ -162,7 +162,7 @@ public class SVStoreSummary extends SVCard {
 
         storeDetailsFontSize = typedArray.getDimensionPixelSize(R.styleable.SVStoreSummary_StoreDetailsFontSize, Utils.getSpValue(context, storeDetailsFontSize));
 
-        lineColour = typedArray.getColor(R.styleable.SVStoreListItem_StoreOpenTextColor, lineColour);
+        lineColour = typedArray.getColor(R.styleable.SVStoreSummary_SummaryLineColor, lineColour);
 
         String newStoreTimingText = typedArray.getString(R.styleable.SVStoreSummary_StoreTimingsText);
         storeTimingsText = TextUtils.isEmpty(newStoreTimingText) ? "" : newStoreTimingText;
