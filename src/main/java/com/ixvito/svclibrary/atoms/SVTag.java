@@ -77,10 +77,9 @@ public class SVTag extends AppCompatButton {
         String defaultFont = attributes.getString(R.styleable.SVTag_defaultFont);
         String selectedFont = attributes.getString(R.styleable.SVTag_selectedFont);
         mFont = (defaultFont == null) ? Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL) : Typeface.createFromAsset(getContext().getAssets(), defaultFont);
-        mSelectedFont = (selectedFont == null) ? Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL) : Typeface.createFromAsset(getContext().getAssets(), selectedFont);
+        // Without a selected font the selected state uses the default font.
+        mSelectedFont = (selectedFont == null) ? mFont : Typeface.createFromAsset(getContext().getAssets(), selectedFont);
         setTypeface(mFont);
-        // From here the selected state uses the default font until setSelectedFont is called.
-        mSelectedFont = mFont;
         mText = attributes.getString(R.styleable.SVTag_text);
         // Null or empty text is stored as "" so getText does not return null after init.
         if (TextUtils.isEmpty(mText)) {
