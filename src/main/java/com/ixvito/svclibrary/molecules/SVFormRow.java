@@ -73,13 +73,8 @@ public class SVFormRow extends LinearLayout {
 
         SVTextField defaultTextField = new SVTextField(context);
         defaultTextField.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        // Starts as one full-width field. This also creates textRowMessageBar, which the next
-        // lines need.
+        // Starts as one full-width field. This also creates textRowMessageBar.
         setData(new SVTextField[]{defaultTextField}, new int[]{100});
-
-        textRowMessageBar.setTextRowMessageBarType(messageBarMode);
-        textRowMessageBar.setLabel(messageText);
-        textRowMessageBar.setId(R.id.formRow_textRowMessageBar);
     }
 
     /**
@@ -119,9 +114,12 @@ public class SVFormRow extends LinearLayout {
                 paramsList.add(params);
             }
 
-            // A fresh message bar is built on every call. The same constructor-time rule applies
-            // to overrides of getNewSVTextRowMessageBar.
+            // A fresh message bar is built on every call, with the stored mode and text. The same
+            // constructor-time rule applies to overrides of getNewSVTextRowMessageBar.
             textRowMessageBar = getNewSVTextRowMessageBar();
+            textRowMessageBar.setTextRowMessageBarType(messageBarMode);
+            textRowMessageBar.setLabel(messageText);
+            textRowMessageBar.setId(R.id.formRow_textRowMessageBar);
             messageBarParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             messageBarParams.leftMargin = Utils.getDpValue(getContext(), leftRightMargin);
             messageBarParams.rightMargin = Utils.getDpValue(getContext(), leftRightMargin);
