@@ -105,19 +105,19 @@ public class SVRewardsWidgetB2C extends SVRewardsWidget{
                             break;
                     }
                     // run() executes on the Timer thread, so a copy of this frame is set on the UI
-                    // thread. Failures are caught and printed, because an uncaught exception would
-                    // end the timer thread and stop all later ticks.
-                    try {
-                        final SpannableString frame = new SpannableString(spannable);
-                        getLoadingTextView().post(new Runnable() {
-                            @Override
-                            public void run() {
+                    // thread. A failure to set it is caught and printed, as before, so a frame
+                    // cannot end the app.
+                    final SpannableString frame = new SpannableString(spannable);
+                    getLoadingTextView().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
                                 getLoadingTextView().setText(frame, TextView.BufferType.SPANNABLE);
+                            } catch (Exception ex) {
+                                ex.printStackTrace ();
                             }
-                        });
-                    } catch (Exception ex) {
-                        ex.printStackTrace ();
-                    }
+                        }
+                    });
                     // Adds a loading-colour span over all three dots after each setText.
                     spannable.setSpan(new ForegroundColorSpan(getLoadingTextColor()), spannable.length() - 3, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
