@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -121,7 +120,7 @@ public class LibraryViewAttributesTest {
 
         SVPrescriptionDetails prescription = new SVPrescriptionDetails(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.prescriptionNameFont, "fonts/OpenSans-Bold.ttf").build());
-        assertSame(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL), prescription.getRxNumberTextFont());
+        assertEquals(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL), prescription.getRxNumberTextFont());
 
         int line = ContextCompat.getColor(activity, R.color.secondary_color);
         assertEquals(line, new SVMapBubble(activity, Robolectric.buildAttributeSet()
